@@ -1,0 +1,20 @@
+package com.jaldenia.optimizerpro;
+
+import android.view.View;
+
+class AppMainClickListener implements View.OnClickListener {
+
+	final com.jaldenia.optimizerpro.AppActivity activity;
+
+	AppMainClickListener(com.jaldenia.optimizerpro.AppActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Navigates to MainActivity, then calls onInterstitialAd on the AppActivity.
+		activity.onBack(com.jaldenia.optimizerpro.MainActivity.class);
+		activity.onInterstitialAd();
+
+	}
+}

@@ -1,0 +1,20 @@
+package com.jaldenia.optimizerpro;
+
+import android.view.View;
+
+class AppMoreClickListener implements View.OnClickListener {
+
+	final com.jaldenia.optimizerpro.AppActivity activity;
+
+	AppMoreClickListener(com.jaldenia.optimizerpro.AppActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Navigates to MoreActivity, then calls onInterstitialAd1 on the AppActivity.
+		activity.onBack(com.jaldenia.optimizerpro.MoreActivity.class);
+		activity.onInterstitialAd1();
+
+	}
+}

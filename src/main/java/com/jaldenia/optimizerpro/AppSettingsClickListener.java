@@ -1,0 +1,37 @@
+package com.jaldenia.optimizerpro;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+class AppSettingsClickListener implements View.OnClickListener {
+
+    final AppInfoClickListener owner;
+    final Dialog dialog;
+
+    AppSettingsClickListener(AppInfoClickListener appinfoclicklistener, Dialog dialog) {
+        owner = appinfoclicklistener;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Opens the system details screen for this package, for example "package:" followed by the
+     * package name.
+     */
+    @Override
+    public void onClick(View view) {
+        try {
+            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setData(Uri.parse((new StringBuilder()).append("package:").append(owner.info.packageName).toString()));
+            owner.adapter.context.startActivity(intent);
+            dialog.dismiss();
+        }
+        catch (ActivityNotFoundException e) {
+            Intent intent = new Intent("android.settings.MANAGE_APPLICATIONS_SETTINGS");
+            owner.adapter.context.startActivity(intent);
+            dialog.dismiss();
+        }
+    }
+}

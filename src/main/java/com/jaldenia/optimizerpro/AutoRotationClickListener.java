@@ -1,0 +1,20 @@
+package com.jaldenia.optimizerpro;
+
+import android.view.View;
+
+class AutoRotationClickListener implements View.OnClickListener {
+
+    final OptionActivity activity;
+
+    AutoRotationClickListener(OptionActivity optionActivity) {
+        this.activity = optionActivity;
+    }
+
+    /**
+     * Every click hands the view to setAutoRotation.
+     */
+    @Override
+    public void onClick(View view) {
+        this.activity.setAutoRotation(view);
+    }
+}

@@ -1,0 +1,36 @@
+package com.jaldenia.optimizerpro;
+
+import android.app.ActivityOptions;
+import android.content.Intent;
+import android.os.Build;
+import android.util.Log;
+import android.view.View;
+
+class BatteryNavListener implements View.OnClickListener {
+    final MainActivity mainActivity;
+    BatteryNavListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // ActivityOptions and startActivity with an options bundle need API 16 or later. Older
+        // versions call access$2800 with BatteryActivity instead.
+        if (Build.VERSION.SDK_INT > 15) {
+            try {
+                Intent intent = new Intent(mainActivity, BatteryActivity.class);
+                ActivityOptions options = ActivityOptions.makeCustomAnimation(
+                        mainActivity, R.anim.slide_in_left,
+                        R.anim.slide_out_left);
+                mainActivity.startActivity(intent, options.toBundle());
+                MainActivity.access$4700(mainActivity);
+
+            } catch (Exception e) {
+                Log.e("exception", "" + e);
+            }
+        } else {
+            MainActivity.access$2800(mainActivity, BatteryActivity.class);
+            MainActivity.access$3000(mainActivity);
+        }
+    }
+}

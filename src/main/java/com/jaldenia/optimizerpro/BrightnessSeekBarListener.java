@@ -1,0 +1,59 @@
+package com.jaldenia.optimizerpro;
+
+import android.provider.Settings;
+import android.util.Log;
+import android.view.WindowManager;
+import android.widget.SeekBar;
+
+/**
+ * Keeps MainActivity.brightness in step with the bar, and writes it to the system setting and this
+ * window when the drag ends.
+ */
+class BrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    final MainActivity activity;
+    final android.support.v7.app.n.a_2 callback;
+
+    BrightnessSeekBarListener(MainActivity activity, android.support.v7.app.n.a_2 callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Brightness never goes below 20
+        if (progress <= 20) {
+            this.callback.a(R.drawable.flag_rupe4);
+            // Progress of 20 or less, including 20 itself, stores 20 and takes the callback
+            // branch.
+            this.activity.brightness = 20;
+            return;
+        }
+        this.activity.brightness = progress;
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        try {
+            // Writing system settings needs permission to write them; a SecurityException here is
+            // logged and skips the window update below.
+            Settings.System.putInt(this.activity.contentResolver, "screen_brightness", this.activity.brightness);
+            WindowManager.LayoutParams layoutParams = this.activity.window.getAttributes();
+            // The window expects 0 to 1, so the 0 to 255 setting is divided by 255; 128 gives
+            // about 0.50 and 20 about 0.08.
+            layoutParams.screenBrightness = ((float) this.activity.brightness) / 255.0f;
+            this.activity.window.setAttributes(layoutParams);
+        } catch (SecurityException e) {
+            Log.e("exception", e + "");
+        } catch (NullPointerException e2) {
+            Log.e("exception", e2 + "");
+        } catch (RuntimeException e3) {
+            Log.e("exception", e3 + "");
+        } catch (Exception e4) {
+            Log.e("exception", e4 + "");
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.jaldenia.optimizerpro;
+
+import android.view.View;
+
+/**
+ * Opens the more screen from the cache screen.
+ */
+class CacheMoreClickListener implements View.OnClickListener {
+    final CacheActivity activity;
+
+    CacheMoreClickListener(CacheActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // MoreActivity is opened first, then finishForMore runs on this screen.
+        activity.openNewActivity(MoreActivity.class);
+        activity.finishForMore();
+    }
+}

@@ -1,0 +1,29 @@
+package com.jaldenia.optimizerpro;
+
+import android.util.Log;
+
+/**
+ * Copies the activity's counter into counterView and must run on the main thread.
+ */
+class CounterTextUpdater implements Runnable {
+    final EndTimeLoopRunnable endTimer;
+    
+    CounterTextUpdater(EndTimeLoopRunnable runnable) {
+        endTimer = runnable;
+    }
+
+  @Override
+  public void run() {
+	  try {
+        // String.valueOf is needed because setText with an int would be read as a string resource
+        // id.
+        endTimer.activity.counterView.setText(String.valueOf(endTimer.activity.counter));
+	  } catch (OutOfMemoryError | SecurityException | IllegalStateException | android.content.ActivityNotFoundException | NullPointerException asd) {
+    		Log.e("exception", asd + "");
+    	}  catch (RuntimeException asd) {
+    		Log.e("exception", asd + "");
+    	} catch (Exception asd) {
+    		Log.e("exception", asd + "");
+    	} 
+    }
+}

@@ -1,0 +1,19 @@
+package com.jaldenia.optimizerpro;
+
+import android.view.View;
+
+/**
+ * Opens app rating through SocialLinks, using the CPU screen as context.
+ */
+class CpuButtonTwoListener implements View.OnClickListener {
+	final CPUActivity cpuActivity;
+
+	CpuButtonTwoListener(CPUActivity a) {
+		this.cpuActivity = a;
+	}
+
+	@Override
+	public void onClick(View v) {  		
+		SocialLinks.rateApp(cpuActivity);   	
+    }
+}

@@ -1,0 +1,19 @@
+package com.jaldenia.optimizerpro;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog listener that ignores which button was pressed.
+ */
+class DialogFinishListener implements DialogInterface.OnClickListener {
+        final PermissionScreen owner;
+
+    DialogFinishListener(PermissionScreen screen) {
+            this.owner = screen;
+        }
+
+        public void onClick(DialogInterface dialogInterface, int i) {
+            // Every click calls finish() on the value returned by owner.d().
+            owner.d().finish();
+        }
+    }

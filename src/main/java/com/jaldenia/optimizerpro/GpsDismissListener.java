@@ -1,0 +1,21 @@
+package com.jaldenia.optimizerpro;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Rate prompt button that only closes the dialog, with no rating.
+ */
+class GpsDismissListener implements View.OnClickListener {
+    final RatePrompt owner;
+    final Dialog dialog;
+
+    GpsDismissListener(RatePrompt prompt, Dialog dialog) {
+        this.owner = prompt;
+        this.dialog = dialog;
+    }
+
+    public void onClick(View view) {
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,17 @@
+package com.jaldenia.optimizerpro;
+
+import android.view.View;
+
+class MainActionClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    MainActionClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Ignores the clicked view and hands the click to MainActivity.onMainAction.
+        this.activity.onMainAction();
+    }
+}

@@ -1,0 +1,49 @@
+package com.jaldenia.optimizerpro;
+
+import android.content.ActivityNotFoundException;
+import android.util.Log;
+
+/**
+ * Background loop raising increasingProgress every 30 ms through end inclusive; from 0 to 75 it
+ * posts 76 updates and leaves the field at 76.
+ */
+class MainAnimateERunnable implements Runnable {
+    final MainActivity activity;
+    final int end;
+
+    MainAnimateERunnable(MainActivity activity, int i) {
+        this.activity = activity;
+        this.end = i;
+    }
+
+    @Override
+    public void run() {
+        try {
+            while (this.activity.increasingProgress <= this.end) {
+                this.activity.handler.post(new MainProgressEUpdateRunnable(this));
+                try {
+                    Thread.sleep(30);
+                } catch (InterruptedException e) {
+                    // An interrupt is only printed; the loop keeps counting.
+                    e.printStackTrace();
+                }
+                MainActivity mainActivity = this.activity;
+                mainActivity.increasingProgress++;
+            }
+        } catch (OutOfMemoryError e2) {
+            Log.e("exception", e2 + "");
+        } catch (SecurityException e3) {
+            Log.e("exception", e3 + "");
+        } catch (IllegalStateException e4) {
+            Log.e("exception", e4 + "");
+        } catch (ActivityNotFoundException e5) {
+            Log.e("exception", e5 + "");
+        } catch (NullPointerException e6) {
+            Log.e("exception", e6 + "");
+        } catch (RuntimeException e7) {
+            Log.e("exception", e7 + "");
+        } catch (Exception e8) {
+            Log.e("exception", e8 + "");
+        }
+    }
+}

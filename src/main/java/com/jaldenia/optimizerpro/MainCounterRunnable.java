@@ -1,0 +1,35 @@
+package com.jaldenia.optimizerpro;
+
+import android.util.Log;
+
+/**
+ * Counts owner.counter up to target on a background thread, posting each value to the UI thread.
+ */
+class MainCounterRunnable implements Runnable {
+    final MainActivity owner;
+    final int target;
+
+    MainCounterRunnable(MainActivity mainActivity, int i) {
+        owner = mainActivity;
+        target = i;
+    }
+
+    public void run() {
+        try {
+            // Stops after target, so counter ends at target + 1; from 0 to 50 that is 51 posts,
+            // about 1.5 s.
+            while (owner.counter <= target) {
+                owner.handler.post(new ProgressTextUpdater(this));
+                try {
+                    // An interrupt only cuts one sleep short; the loop keeps going.
+                    Thread.sleep(30);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                owner.counter++;
+            }
+        } catch (OutOfMemoryError | Exception e2) {
+            Log.e("exception", e2 + "");
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.jaldenia.optimizerpro;
+
+import android.content.ActivityNotFoundException;
+import android.util.Log;
+
+/**
+ * Posted by MainAnimateERunnable; shows increasingProgress, read at run time, on the bar and
+ * percent label.
+ */
+class MainProgressEUpdateRunnable implements Runnable {
+    final MainAnimateERunnable task;
+
+    MainProgressEUpdateRunnable(MainAnimateERunnable task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        // Exceptions are only logged, never rethrown on the handler's thread.
+        try {
+            this.task.activity.increasingProgressBar.setProgress(this.task.activity.increasingProgress);
+            this.task.activity.increasingProgressText.setText(this.task.activity.increasingProgress + "%");
+        } catch (OutOfMemoryError e) {
+            Log.e("exception", e + "");
+        } catch (SecurityException e2) {
+            Log.e("exception", e2 + "");
+        } catch (IllegalStateException e3) {
+            Log.e("exception", e3 + "");
+        } catch (ActivityNotFoundException e4) {
+            Log.e("exception", e4 + "");
+        } catch (NullPointerException e5) {
+            Log.e("exception", e5 + "");
+        } catch (RuntimeException e6) {
+            Log.e("exception", e6 + "");
+        } catch (Exception e7) {
+            Log.e("exception", e7 + "");
+        }
+    }
+}

@@ -1,0 +1,635 @@
+package com.jaldenia.optimizerpro;
+
+import android.animation.ObjectAnimator;
+import android.app.ActivityManager;
+import android.app.ActivityManager.MemoryInfo;
+import android.app.ActivityManager.RunningAppProcessInfo;
+import android.app.ActivityOptions;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AlertDialog.Builder;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.text.DecimalFormat;
+import java.util.List;
+
+public class MemoryActivity extends android.support.v7.app.o {
+
+	long lastAvailMem;
+	long baseAvailMem;
+	TextView ramValueText;
+	TextView ramBoostedText;
+
+	private TextView memBoostedText;
+	private TextView mbText;
+	private Button shareButton;
+	private Button likeButton;
+	private ImageView doneImage;
+
+	int totalMemKb;
+	int availMbSnapshot;
+	int availMbBaseline;
+	
+	// Animation
+	ObjectAnimator animX;
+	ObjectAnimator animY;
+	int step   = 1;
+		
+	
+	Handler mHandler = new Handler();
+	
+	// Listener for the exit dialog buttons
+	DialogInterface.OnClickListener exitClickListener = new MemoryExitClickListener(this);
+
+	/**
+	 * Labels assume size is in kilobytes: each division by 1024 moves up one unit. For example,
+	 * 2048 gives "2.00 MB" and 3145728 gives "3.00 GB".
+	 */
+	public static String formatBytes(long size) {
+		double doubleSize = (double) size / 1024.0;
+		double mbSize = doubleSize / 1024.0;
+		double gbSize = mbSize / 1024.0;
+
+		DecimalFormat dec = new DecimalFormat("0.00");
+
+		// Comparisons are strict, so an exact boundary stays in the lower unit: 1024 gives
+		// "1024.00 KB". Sizes of 1 or less, including zero and negatives, return null.
+		if (gbSize > 1)
+			return dec.format(gbSize) + " TB";
+		else if (mbSize > 1)
+			return dec.format(mbSize) + " GB";
+		else if (doubleSize > 1)
+			return dec.format(doubleSize) + " MB";
+		else if ((double) size > 1)
+			return dec.format((double) size) + " KB";
+		return null;
+	}	
+	
+	private void startActivityAndFinish(Class targetActivity) {
+		Intent targetIntent = new Intent();
+		targetIntent.setClass(this, targetActivity);
+		startActivity(targetIntent);
+		finish();
+	}
+
+	@Override
+	public void finish() {
+		// Any finish() call that reaches this override gets the slide-right transition. The
+		// super.finish() calls elsewhere bypass it.
+		overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
+		super.finish();
+	}
+	
+
+	public void killBackgroundApps() {
+		try {
+
+			List<ApplicationInfo> packages;
+			PackageManager pm;
+			pm = getPackageManager();
+			
+			//get a list of installed apps.
+			packages = pm.getInstalledApplications(0);
+
+			ActivityManager mActivityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+			MemoryInfo mi = new MemoryInfo();
+
+			String myPackage = getApplicationContext().getPackageName();
+			for (ApplicationInfo packageInfo : packages) {
+				// FLAG_SYSTEM is bit value 1, so comparing the masked flags with 1 skips exactly
+				// the system apps.
+				if ((packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1)
+					continue;
+				// Skips this app's own package so its process is never killed by its own loop.
+				if (packageInfo.packageName.equals(myPackage))
+					continue;
+				// Without the KILL_BACKGROUND_PROCESSES permission this throws SecurityException.
+				// The catch below then silently skips the remaining packages and boostMemory().
+				mActivityManager.killBackgroundProcesses(packageInfo.packageName);			
+
+			}
+
+			// Measure what was freed
+			boostMemory();			
+
+		} catch (Exception e) {
+		}
+	}
+	
+	public void refreshMemoryInfo() 
+	{		
+		try {
+
+			MemoryInfo mi = new MemoryInfo();
+			ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+
+			// On SDK 16 and above the baseline goes into baseAvailMem. The older path stores it in
+			// availMbBaseline instead.
+			if (Build.VERSION.SDK_INT > 15) {
+				activityManager.getMemoryInfo(mi);
+				// Integer division truncates to whole megabytes. For example, 1610612736 bytes
+				// gives 1536.
+				long availableMegs = mi.availMem / 1048576L;
+
+				lastAvailMem = availableMegs;
+				// Baseline for boostMemory(). It must be taken before background apps are killed.
+				baseAvailMem = availableMegs;
+				ramValueText.setText(availableMegs + "");
+			} 
+			else {
+				refreshMemoryInfo2();
+			}
+			
+			
+		} catch (Exception e) {
+		}		
+	}
+	
+	public void boostMemory() 
+	{
+
+		try {
+
+			MemoryInfo mi = new MemoryInfo();
+
+			ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+			List<RunningAppProcessInfo> procList = activityManager.getRunningAppProcesses();
+
+			if (Build.VERSION.SDK_INT > 15) {
+				activityManager.getMemoryInfo(mi);
+				long availableMegs = mi.availMem / 1048576L;
+				
+				// Started before the freed check, so it runs whether or not any memory was freed.
+				new Thread(new MemoryCounterRunnable(this, availableMegs)).start();
+				
+				// Megabytes gained since refreshMemoryInfo(). It can be zero or negative if other
+				// processes used memory in between.
+				int frees = (int) (availableMegs - baseAvailMem);
+				
+				// Nothing freed: show the alert and return, so the count animation is not started
+				// and the boosted labels stay hidden.
+				if (frees <=0 ) {
+					
+				    // Build Dialog
+					Builder dialogBoxDelete = new Builder(this);
+					dialogBoxDelete.a(R.drawable.right);
+					dialogBoxDelete.b(getString(R.string.alert));
+					dialogBoxDelete.a(getString(R.string.msg_boost));					
+					dialogBoxDelete.b(getString(R.string.btnOk), new MemoryExitDialogListener(this));
+					dialogBoxDelete.c();
+					
+					return;
+				}
+				
+				// Animator
+				new Thread(new MemoryCountAnimator(this, frees)).start();
+
+				// 0 is View.VISIBLE.
+				memBoostedText.setVisibility(0);
+				mbText.setVisibility(0);
+
+			} 
+			else {
+				boostMemory2();
+			}
+			
+		} catch (Exception e) {
+		}
+
+		
+	}
+
+	
+	// #################################################################
+	// ####################### Navigation  #############################
+	// #################################################################
+	
+	@Override
+	public void onBackPressed() {
+		// startActivityAndFinish() already finishes with the slide-right transition.
+		startActivityAndFinish(MainActivity.class);
+		super.finish();
+    }
+	
+	
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		try {
+			
+			super.onCreate(savedInstanceState);
+			setContentView(R.layout.activity_memory);
+
+			
+			android.support.v7.app.ActionBar actionBar;
+			actionBar = j();
+			actionBar.c(R.drawable.back_w);
+			actionBar.e(true);
+			actionBar.d(true);		  
+			
+		} catch (OutOfMemoryError localError) {
+			Log.e("exception", localError + "");
+		} catch (NullPointerException localNullPointerException) {
+			Log.e("exception", localNullPointerException + "");
+		} catch (IllegalStateException localIllegalStateException) {
+			Log.e("exception", localIllegalStateException + "");
+		} catch (SecurityException localSecurityException) {
+			Log.e("exception", localSecurityException + "");
+		} catch (RuntimeException localRuntimeException) {
+			Log.e("exception", localRuntimeException + "");
+		} catch (Exception localException) {
+			Log.e("exception", localException + "");
+		} catch (Throwable localThrowable) {
+			Log.e("exception", localThrowable+"");
+			localThrowable.printStackTrace();
+		}
+		
+		ramValueText = ((TextView)findViewById(R.id.textRamValue));
+		ramBoostedText = ((TextView)findViewById(R.id.textRamBoosted));
+		memBoostedText = (TextView)findViewById(R.id.textMemBoosted);
+		mbText = (TextView)findViewById(R.id.textMB);
+		
+		shareButton = ((Button)findViewById(R.id.btnshare));
+		likeButton = ((Button)findViewById(R.id.btnlike));
+		
+		doneImage = ((ImageView)findViewById(R.id.imageDone));
+
+		
+		// Animation
+		if (Build.VERSION.SDK_INT > 10) {
+			// Grows the done image to 1.5x over 4 seconds on both axes.
+			animX = ObjectAnimator.ofFloat(doneImage, "scaleX", 1.5f);
+			animY = ObjectAnimator.ofFloat(doneImage, "scaleY", 1.5f);
+			animX.setDuration(4000);
+			animY.setDuration(4000);
+			animX.start();
+			animY.start();
+		}
+		
+		// Order matters: the baseline must be read before killBackgroundApps() frees memory, or
+		// the freed amount comes out near zero.
+		refreshMemoryInfo();
+		killBackgroundApps();
+		
+		
+		// Share button
+		shareButton.setOnClickListener(new MemoryPrimaryClickListener(this));
+
+		// Like button
+		likeButton.setOnClickListener(new MemorySecondaryClickListener(this));
+		
+	
+		
+	}
+
+	
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+
+		getMenuInflater().inflate(R.menu.main, menu);
+
+		menu.findItem(R.id.action_rateapp).setIcon(R.drawable.star_3);
+	 	menu.findItem(R.id.menu_settings).setIcon(R.drawable.settings_icon_3);
+	 	menu.findItem(R.id.action_whatsapp).setIcon(R.drawable.ws);
+		menu.findItem(R.id.action_fb).setIcon(R.drawable.fo_logo);
+
+		
+		return true;
+	}
+
+	/**
+	 * Handles item selections
+	 */
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		
+		switch (item.getItemId()) {
+
+		
+		// Settings activity
+		case R.id.menu_settings:
+			// ActivityOptions.makeCustomAnimation and startActivity(Intent, Bundle) need SDK 16,
+			// so older devices start without the slide-left animation.
+			if (Build.VERSION.SDK_INT > 15) {
+				try {
+
+					Intent intentOptions = new Intent(this, OptionActivity.class);
+					startActivity(intentOptions, ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left).toBundle());
+					// super.finish() skips this class's slide-right transition, so the slide-left
+					// options animation is the one shown.
+					super.finish();
+				
+				} catch (Exception localException1) {
+					Log.e("exception", localException1 + "");
+				}
+			} else {
+				Intent intentOptions = new Intent(this, OptionActivity.class);
+				startActivity(intentOptions);
+				super.finish();
+			}
+			return true;
+
+		// Social Links
+		case R.id.action_fb:
+			SocialLinks.openFacebookPage(this);			
+			return true;
+		case R.id.action_whatsapp:
+			SocialLinks.shareOnWhatsApp(this);		
+			return true;
+		case R.id.action_rateapp:
+			SocialLinks.rateApp(this);		
+			return true;
+
+		// More Apps	
+		case R.id.menu_more_app:
+			if (Build.VERSION.SDK_INT > 15) {
+				try {
+
+					Intent localIntent2 = new Intent(this, MoreActivity.class);
+					startActivity(localIntent2, ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left).toBundle());
+					super.finish();
+					
+				} catch (Exception localException1) {
+					Log.e("exception", localException1 + "");
+				}
+			} else {
+				startActivityAndFinish(MoreActivity.class);
+				super.finish();
+			}
+			return true;
+			
+		// Language
+		case R.id.menu_language:
+			if (Build.VERSION.SDK_INT > 15) {
+				try {
+
+					Intent localIntent2 = new Intent(this, LocaleActivity.class);
+					startActivity(localIntent2, ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left).toBundle());
+					super.finish();
+					
+				} catch (Exception localException1) {
+					Log.e("exception", localException1 + "");
+				}
+			} else {
+				Intent localIntent2 = new Intent(this, LocaleActivity.class);
+				startActivity(localIntent2);
+				super.finish();
+			}
+			return true;
+
+		// Report activity
+		case R.id.menu_report:
+			if (Build.VERSION.SDK_INT > 15) {
+				try {
+
+					Intent localIntent2 = new Intent(this, ReportActivity.class);
+					startActivity(localIntent2, ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left).toBundle());
+					super.finish();
+				} catch (SecurityException localSecurityException) {
+					Log.e("exception", localSecurityException + "");
+				} catch (NullPointerException localNullPointerException) {
+					Log.e("exception", localNullPointerException + "");
+				} catch (RuntimeException localRuntimeException) {
+					Log.e("exception", localRuntimeException + "");
+				} catch (Exception localException2) {
+					Log.e("exception", localException2 + "");
+				}
+			} else {
+				try {
+
+					Intent localIntent4 = new Intent(this, ReportActivity.class);
+					startActivity(localIntent4);
+					super.finish();
+				} catch (SecurityException localSecurityException) {
+					Log.e("exception", localSecurityException + "");
+				} catch (NullPointerException localNullPointerException) {
+					Log.e("exception", localNullPointerException + "");
+				} catch (RuntimeException localRuntimeException) {
+					Log.e("exception", localRuntimeException + "");
+				} catch (Exception localException2) {
+					Log.e("exception", localException2 + "");
+				}
+			}
+			return true;
+
+		// About activity
+		case R.id.menu_about:
+			if (Build.VERSION.SDK_INT > 15) {
+				try {
+
+					Intent localIntent2 = new Intent(this, AboutActivity.class);
+					startActivity(localIntent2, ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left).toBundle());
+					super.finish();
+				} catch (Exception localException2) {
+					Log.e("exception", localException2 + "");
+				}
+			} else {
+				startActivityAndFinish(AboutActivity.class);
+				super.finish();
+			}
+			return true;
+
+		// Finish
+		case R.id.menu_exit:
+			Builder dialogBoxDelete = new Builder(this);
+			dialogBoxDelete.a(getString(R.string.exitSure));
+			// The same listener handles both the OK and Cancel buttons.
+			dialogBoxDelete.b(getString(R.string.btnOk), exitClickListener);
+			dialogBoxDelete.a(getString(R.string.btnCancel), exitClickListener);
+			dialogBoxDelete.c();
+			return true;
+
+		// Navigate Back 
+		case android.R.id.home:
+			startActivityAndFinish(MainActivity.class);
+			super.finish();			
+			return true;
+
+		default:
+			return super.onOptionsItemSelected(item);
+		}
+	}
+	
+
+	public void refreshMemoryInfo2() 
+	{
+		try {
+
+			ActivityManager localActivityManagerSTATS = (ActivityManager)this.getSystemService(Context.ACTIVITY_SERVICE);
+			
+			// Method 2
+			MemoryInfo memInfo = new MemoryInfo();
+			localActivityManagerSTATS.getMemoryInfo(memInfo);
+			// Whole megabytes. The int cast limits the value to about 2 PB, far above any device.
+			long mAvailableMemory = (int) (memInfo.availMem/1048576L);
+
+			File Mfile1;
+
+			Mfile1 = new File("/proc/meminfo");
+
+			boolean Mbool1 = Mfile1.exists();
+			
+			// Final values
+			int AVAIL_MEM_CURR = 0;
+			
+
+			if (Mbool1) {
+				try {
+
+					// If the file is missing or unreadable, availMbBaseline stays 0.
+					// boostMemory2() then counts all available memory as freed.
+					FileReader Mfr = new FileReader("/proc/meminfo");
+
+					BufferedReader Mbr = new BufferedReader(Mfr);
+
+					String Mstr;
+
+					while ((Mstr = Mbr.readLine()) != null) {
+						String Mline1 = (String) Mstr;
+
+						if (Mline1.contains("MemTotal")) {
+							// For a line "MemTotal:      1843200 kB", the split keeps "MemTotal:
+							// 1843200". The text after the colon, with whitespace removed, is
+							// "1843200".
+							String Mval1 = Mline1.split(" kB")[0];
+							String Mval2 = Mval1.substring(
+									Mval1.indexOf(":") + 1, Mval1.length());
+
+							Mval2 = Mval2.replaceAll("\\s", "");
+
+							// A non-numeric value throws NumberFormatException. The outer catch
+							// handles it, so the baselines below are then never set.
+							totalMemKb = Integer.parseInt(Mval2);
+						}
+					}
+
+					// Final values
+					AVAIL_MEM_CURR = (int) (mAvailableMemory);
+					// Both fields get the same value. Only availMbBaseline is read by
+					// boostMemory2().
+					availMbSnapshot = AVAIL_MEM_CURR;					
+					availMbBaseline = AVAIL_MEM_CURR;					
+
+					String str = formatBytes(mAvailableMemory);
+					ramValueText.setText(str);
+
+					// Reached only if no exception occurs, so the reader stays open when parsing
+					// fails.
+					Mbr.close();
+
+				} catch (IOException localIOException) {
+					Log.e("exception", localIOException + "");
+				}
+
+			}
+			
+		} catch (Exception e) {
+		}
+
+	}
+	
+	public void boostMemory2() 
+	{
+		try {
+
+			ActivityManager localActivityManagerSTATS = (ActivityManager)this.getSystemService(Context.ACTIVITY_SERVICE);
+			
+			// Method 2
+			MemoryInfo memInfo = new MemoryInfo();
+			localActivityManagerSTATS.getMemoryInfo(memInfo);
+			int mAvailableMemory = (int) (memInfo.availMem/1048576L);
+
+			File Mfile1;
+
+			Mfile1 = new File("/proc/meminfo");
+
+			boolean Mbool1 = Mfile1.exists();
+			
+			// Final values
+			int AVAIL_MEM_CURR = 0;
+			
+
+			if (Mbool1) {
+				try {
+
+					FileReader Mfr = new FileReader("/proc/meminfo");
+
+					BufferedReader Mbr = new BufferedReader(Mfr);
+
+					String Mstr;
+
+					while ((Mstr = Mbr.readLine()) != null) {
+						String Mline1 = (String) Mstr;
+
+						if (Mline1.contains("MemTotal")) {
+							String Mval1 = Mline1.split(" kB")[0];
+							String Mval2 = Mval1.substring(
+									Mval1.indexOf(":") + 1, Mval1.length());
+
+							Mval2 = Mval2.replaceAll("\\s", "");
+
+							totalMemKb = Integer.parseInt(Mval2);
+						}
+					}
+										
+					// Usage Animation Handler
+					new Thread(new MemoryUsageAnimator(this, mAvailableMemory)).start();
+								
+					// Final values
+					AVAIL_MEM_CURR = (int) (mAvailableMemory);
+					
+					// Megabytes gained since refreshMemoryInfo2() stored the baseline. Zero or
+					// less counts as nothing freed.
+					int frees = (AVAIL_MEM_CURR - (int)availMbBaseline);
+					
+					if (frees <=0 ) {
+						
+					    // Build Dialog
+						Builder dialogBoxDelete = new Builder(this);
+						dialogBoxDelete.a(R.drawable.right);
+						dialogBoxDelete.b(getString(R.string.alert));
+						dialogBoxDelete.a(getString(R.string.msg_boost));					
+						// A different listener from the SDK 16 path handles OK here.
+						dialogBoxDelete.b(getString(R.string.btnOk), new MemoryDialogOkListener(this));
+						dialogBoxDelete.c();
+						
+					} else {
+						
+						// Animator
+						new Thread(new MemoryCounterRunnable2(this, frees)).start();
+	
+						memBoostedText.setVisibility(0);				
+						mbText.setVisibility(0);
+					}
+
+					Mbr.close();
+
+				} catch (IOException localIOException) {
+					Log.e("exception", localIOException + "");
+				}
+
+			}
+			
+		} catch (Exception e) {
+		}
+		
+	}
+	
+	
+	
+}

@@ -1,0 +1,19 @@
+package com.jaldenia.optimizerpro;
+
+import android.content.DialogInterface;
+
+class MemoryExitDialogListener implements DialogInterface.OnClickListener {
+    final MemoryActivity activity;
+
+    MemoryExitDialogListener(MemoryActivity memoryActivity) {
+        this.activity = memoryActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // Dismisses the dialog, then opens MainActivity before closing this screen.
+        dialogInterface.cancel();
+        this.activity.openActivity(MainActivity.class);
+        this.activity.closeScreen();
+    }
+}

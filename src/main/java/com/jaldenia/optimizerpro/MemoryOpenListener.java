@@ -1,0 +1,50 @@
+package com.jaldenia.optimizerpro;
+
+import android.app.ActivityOptions;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+class MemoryOpenListener implements View.OnClickListener {
+
+	final MainActivity activity;
+
+	MemoryOpenListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The animated start needs API 16 or higher. afterAnimatedStart runs only if startActivity
+		// did not throw.
+		if (Build.VERSION.SDK_INT > 15) {
+			try {
+
+				Intent memIntent = new Intent(this.activity,
+						MemoryActivity.class);
+
+				Bundle bndlanimation = ActivityOptions.makeCustomAnimation(
+						this.activity, R.anim.slide_in_left,
+						R.anim.slide_out_left).toBundle();
+
+				this.activity.startActivity(memIntent, bndlanimation);
+
+				this.activity.afterAnimatedStart();
+
+			} catch (Exception e) {
+				Log.e("exception", "" + e);
+			}
+		} else {
+
+			// Below API 16 the activity starts plainly and then afterPlainStart runs.
+			this.activity.launchActivity(MemoryActivity.class);
+
+			this.activity.afterPlainStart();
+
+		}
+
+	}
+
+}

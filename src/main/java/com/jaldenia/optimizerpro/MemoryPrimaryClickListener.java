@@ -1,0 +1,19 @@
+package com.jaldenia.optimizerpro;
+
+import android.view.View;
+
+/**
+ * Forwards every click to AppLinks.shareOnWhatsApp with the owning MemoryActivity.
+ */
+class MemoryPrimaryClickListener implements View.OnClickListener {
+    final MemoryActivity activity;
+
+    MemoryPrimaryClickListener(MemoryActivity memoryActivity) {
+        this.activity = memoryActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AppLinks.shareOnWhatsApp(this.activity);
+    }
+}

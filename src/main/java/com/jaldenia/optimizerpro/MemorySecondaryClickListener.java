@@ -1,0 +1,17 @@
+package com.jaldenia.optimizerpro;
+
+import android.view.View;
+
+class MemorySecondaryClickListener implements View.OnClickListener {
+    final MemoryActivity activity;
+
+    MemorySecondaryClickListener(MemoryActivity memoryActivity) {
+        this.activity = memoryActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Forwards every click to AppLinks.rateApp with the owning MemoryActivity.
+        AppLinks.rateApp(this.activity);
+    }
+}

@@ -1,0 +1,24 @@
+package com.jaldenia.optimizerpro;
+
+import android.view.View;
+
+/**
+ * Passes the clicked view on to OptionActivity.setAutoSync, the same as
+ * OptionAutoSyncClickListener.
+ */
+class OptionAutoSyncButtonListener implements View.OnClickListener {
+
+
+	final com.jaldenia.optimizerpro.OptionActivity activity;
+
+	OptionAutoSyncButtonListener(com.jaldenia.optimizerpro.OptionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.setAutoSync(v);
+		
+	}
+
+}

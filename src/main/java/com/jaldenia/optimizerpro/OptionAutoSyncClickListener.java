@@ -1,0 +1,23 @@
+package com.jaldenia.optimizerpro;
+
+import android.view.View;
+
+/**
+ * Passes the clicked view on to OptionActivity.setAutoSync.
+ */
+class OptionAutoSyncClickListener implements View.OnClickListener {
+
+
+	final com.jaldenia.optimizerpro.OptionActivity activity;
+
+	OptionAutoSyncClickListener(com.jaldenia.optimizerpro.OptionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.setAutoSync(v);
+		
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.jaldenia.optimizerpro;
+
+import android.content.DialogInterface;
+import android.os.Build;
+
+import java.util.List;
+
+/**
+ * Asks for the listed permissions on any button press.
+ */
+class PermissionRequestListener implements DialogInterface.OnClickListener {
+    final PermissionScreen owner;
+    final List permissions;
+
+    PermissionRequestListener(PermissionScreen screen, List list) {
+        this.owner = screen;
+        this.permissions = list;
+    }
+
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // Runtime permission requests need API 23; below it the click does nothing.
+        if (Build.VERSION.SDK_INT >= 23) {
+            // Every list element must be a String or the array copy throws; request code is 1.
+            owner.a((String[]) permissions.toArray(new String[permissions.size()]), 1);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.jaldenia.optimizerpro;
+
+import android.content.DialogInterface;
+import android.os.Build;
+
+import java.util.List;
+
+/**
+ * Dialog button handler that asks for the permissions in permissionList.
+ */
+class PermissionRequestListener3 implements DialogInterface.OnClickListener {
+    final ReportActivity reportActivity;
+    final List permissionList;
+    
+    PermissionRequestListener3(ReportActivity context, List permissionsNeeded) {
+        reportActivity = context;
+        permissionList = permissionsNeeded;
+    }
+    
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Runtime permission requests exist only on API 23 and later. On older versions this does
+        // nothing.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {     
+            // The same list is requested under codes 1, 2 and 3, and results come back to
+            // ReportActivity with those codes.
+            reportActivity.requestPermissions((String[]) permissionList.toArray(new String[permissionList.size()]), 1);
+            reportActivity.requestPermissions((String[]) permissionList.toArray(new String[permissionList.size()]), 2);
+            reportActivity.requestPermissions((String[]) permissionList.toArray(new String[permissionList.size()]), 3);
+        }
+    }
+}

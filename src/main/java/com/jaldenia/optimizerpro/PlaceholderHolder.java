@@ -1,0 +1,7 @@
+package com.jaldenia.optimizerpro;
+
+/**
+ * Declares no fields or methods.
+ */
+class PlaceholderHolder {
+}
