@@ -14,8 +14,8 @@ class AboutMainClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // MainActivity is opened first, then finishActivity runs on this screen.
+        // MainActivity is opened first, then finish runs on this screen.
         activity.openNewActivity(MainActivity.class);
-        activity.finishActivity();
+        activity.finish();
     }
 }

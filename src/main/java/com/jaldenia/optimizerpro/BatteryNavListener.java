@@ -15,7 +15,7 @@ class BatteryNavListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // ActivityOptions and startActivity with an options bundle need API 16 or later. Older
-        // versions call access$2800 with BatteryActivity instead.
+        // versions call openActivity with BatteryActivity instead.
         if (Build.VERSION.SDK_INT > 15) {
             try {
                 Intent intent = new Intent(mainActivity, BatteryActivity.class);
@@ -23,14 +23,14 @@ class BatteryNavListener implements View.OnClickListener {
                         mainActivity, R.anim.slide_in_left,
                         R.anim.slide_out_left);
                 mainActivity.startActivity(intent, options.toBundle());
-                MainActivity.access$4700(mainActivity);
+                mainActivity.finish();
 
             } catch (Exception e) {
                 Log.e("exception", "" + e);
             }
         } else {
-            MainActivity.access$2800(mainActivity, BatteryActivity.class);
-            MainActivity.access$3000(mainActivity);
+            mainActivity.openActivity(BatteryActivity.class);
+            mainActivity.finish();
         }
     }
 }

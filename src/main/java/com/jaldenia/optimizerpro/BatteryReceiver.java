@@ -68,18 +68,18 @@ public class BatteryReceiver extends  BroadcastReceiver {
                 if (capacity < 100) {
                     // Under 100 mAh the fixed batteryPower string replaces the numbers. The
                     // estimates below still run, falling into the lowest tier (multiplier 7).
-                    activity.getCapacityView().setText(activity.getString(R.string.batteryPower));
+                    activity.getBatteryCapacityView().setText(activity.getString(R.string.batteryPower));
                 }
                 else{
                     // %.0f rounds to whole mAh and uses the default locale's digits, e.g. 2715.6
                     // becomes "2716".
-                    activity.getCapacityView().setText(String.format("%.0f", power) + "/" + String.format("%.0f", capacity) + " mAh");
+                    activity.getBatteryCapacityView().setText(String.format("%.0f", power) + "/" + String.format("%.0f", capacity) + " mAh");
 
                 }
 
                 // A fresh listener replaces the previous one on every broadcast. Because it is set
                 // before the estimates, a later failure still leaves it in place.
-                activity.getCapacityView().setOnClickListener(new CapacityClickListener(this, ctx));
+                activity.getBatteryCapacityView().setOnClickListener(new CurrentTotalClickListener(this, ctx));
                 // Estimated times scale with the battery capacity range
 				 if(capacity < 1500){
 
@@ -101,7 +101,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int avg_hour_tlk = avg_time_moderate_tlk / 60;
                     int avg_min_tlk = avg_time_moderate_tlk % 60;
 					
-                    activity.getModerateTalkView().setText(avg_hour_tlk + "h " + avg_min_tlk + "m");
+                    activity.getStandbyView().setText(avg_hour_tlk + "h " + avg_min_tlk + "m");
 
                     // 0.3 T: with T = 350, 1050 / 10 = 105, shown as "1h 45m".
                     int avg_time_mostly_tlk = 3 * batteryTimeTlk;
@@ -110,7 +110,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int avg_hour_mostly_tlk = avg_time_mostly_tlk2 / 60;
                     int avg_min_mostly_tlk = avg_time_mostly_tlk2 % 60;
 
-                    activity.getMostlyTalkView().setText(avg_hour_mostly_tlk + "h " + avg_min_mostly_tlk + "m");
+                    activity.getPhoneCallView().setText(avg_hour_mostly_tlk + "h " + avg_min_mostly_tlk + "m");
 
                     // 0.25 T, the only estimate that divides T directly. T = 350 gives 87 (87.5
                     // truncated), shown as "1h 27m".
@@ -118,7 +118,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int data_hour_max_tlk = data_max_tlk / 60;
                     int data_min_max_tlk = data_max_tlk % 60;
 
-                    activity.getDataMaxView().setText(data_hour_max_tlk + "h " + data_min_max_tlk + "m");
+                    activity.getMobileDataView().setText(data_hour_max_tlk + "h " + data_min_max_tlk + "m");
 
                     // 0.35 T: 350 × 7 / 20 = 122, shown as "2h 2m".
                     int avg_time_unplugged = batteryTimeTlk * 7;
@@ -127,7 +127,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int avg_hour_unplugged = avg_time_unplugged2 / 60;
                     int avg_min_unplugged = avg_time_unplugged2 % 60;
 
-                    activity.getUnpluggedView().setText(avg_hour_unplugged + "h " + avg_min_unplugged + "m");
+                    activity.getWifiView().setText(avg_hour_unplugged + "h " + avg_min_unplugged + "m");
 
                     // 0.32 T: 350 × 8 / 25 = 112, shown as "1h 52m".
                     int level_time_mode = batteryTimeTlk * 8;
@@ -136,7 +136,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int level_time_hour2 = level_time_mode2 / 60;
                     int level_time_min2 = level_time_mode2 % 60;
 
-                    activity.getLevelingView().setText(level_time_hour2 + "h " + level_time_min2 + "m");
+                    activity.getMoviesView().setText(level_time_hour2 + "h " + level_time_min2 + "m");
 
 
                     // 0.64 T, exactly twice the leveling figure before truncation: 350 × 16 / 25 =
@@ -148,7 +148,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int extreme_time_hour2 = extreme_time_mode2 / 60;
                     int extreme_time_min2 = extreme_time_mode2 % 60;
 
-                    activity.getExtremeView().setText(extreme_time_hour2 + "h " + extreme_time_min2 + "m");
+                    activity.getMusicView().setText(extreme_time_hour2 + "h " + extreme_time_min2 + "m");
 
                     // 0.2 T: 350 × 4 / 20 = 70, shown as "1h 10m".
                     int data_avg_time = batteryTimeTlk * 4;
@@ -157,7 +157,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int data_avg_hour = data_avg_time2 / 60;
                     int data_avg_min = data_avg_time2 % 60;
 
-                    activity.getDataAverageView().setText(data_avg_hour + "h " + data_avg_min + "m");
+                    activity.getInternetView().setText(data_avg_hour + "h " + data_avg_min + "m");
                 }
                 else if(capacity > 1499 && capacity < 1800){
 
@@ -175,7 +175,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int avg_hour_tlk = avg_time_moderate_tlk / 60;
                     int avg_min_tlk = avg_time_moderate_tlk % 60;
 
-                    activity.getModerateTalkView().setText(avg_hour_tlk + "h " + avg_min_tlk + "m");
+                    activity.getStandbyView().setText(avg_hour_tlk + "h " + avg_min_tlk + "m");
 
                     int avg_time_mostly_tlk = 3 * batteryTimeTlk;
                     int avg_time_mostly_tlk2 = avg_time_mostly_tlk / 10;
@@ -183,13 +183,13 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int avg_hour_mostly_tlk = avg_time_mostly_tlk2 / 60;
                     int avg_min_mostly_tlk = avg_time_mostly_tlk2 % 60;
 
-                    activity.getMostlyTalkView().setText(avg_hour_mostly_tlk + "h " + avg_min_mostly_tlk + "m");
+                    activity.getPhoneCallView().setText(avg_hour_mostly_tlk + "h " + avg_min_mostly_tlk + "m");
 
                     int data_max_tlk = batteryTimeTlk / 4;
                     int data_hour_max_tlk = data_max_tlk / 60;
                     int data_min_max_tlk = data_max_tlk % 60;
 
-                    activity.getDataMaxView().setText(data_hour_max_tlk + "h " + data_min_max_tlk + "m");
+                    activity.getMobileDataView().setText(data_hour_max_tlk + "h " + data_min_max_tlk + "m");
 
                     int avg_time_unplugged = batteryTimeTlk * 7;
                     int avg_time_unplugged2 = avg_time_unplugged / 20;
@@ -197,7 +197,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int avg_hour_unplugged = avg_time_unplugged2 / 60;
                     int avg_min_unplugged = avg_time_unplugged2 % 60;
 
-                    activity.getUnpluggedView().setText(avg_hour_unplugged + "h " + avg_min_unplugged + "m");
+                    activity.getWifiView().setText(avg_hour_unplugged + "h " + avg_min_unplugged + "m");
 
                     int level_time_mode = batteryTimeTlk * 8;
                     int level_time_mode2 = level_time_mode / 25;
@@ -205,7 +205,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int level_time_hour2 = level_time_mode2 / 60;
                     int level_time_min2 = level_time_mode2 % 60;
 
-                    activity.getLevelingView().setText(level_time_hour2 + "h " + level_time_min2 + "m");
+                    activity.getMoviesView().setText(level_time_hour2 + "h " + level_time_min2 + "m");
 
 
                     int extreme_time_mode = batteryTimeTlk * 16;
@@ -214,7 +214,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int extreme_time_hour2 = extreme_time_mode2 / 60;
                     int extreme_time_min2 = extreme_time_mode2 % 60;
 
-                    activity.getExtremeView().setText(extreme_time_hour2 + "h " + extreme_time_min2 + "m");
+                    activity.getMusicView().setText(extreme_time_hour2 + "h " + extreme_time_min2 + "m");
 
                     int data_avg_time = batteryTimeTlk * 4;
                     int data_avg_time2 = data_avg_time / 20;
@@ -222,7 +222,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int data_avg_hour = data_avg_time2 / 60;
                     int data_avg_min = data_avg_time2 % 60;
 
-                    activity.getDataAverageView().setText(data_avg_hour + "h " + data_avg_min + "m");
+                    activity.getInternetView().setText(data_avg_hour + "h " + data_avg_min + "m");
                 }
                 else if(capacity > 1799 && capacity < 2000){
 
@@ -238,7 +238,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int avg_hour_tlk = avg_time_moderate_tlk / 60;
                     int avg_min_tlk = avg_time_moderate_tlk % 60;
 
-                    activity.getModerateTalkView().setText(avg_hour_tlk + "h " + avg_min_tlk + "m");
+                    activity.getStandbyView().setText(avg_hour_tlk + "h " + avg_min_tlk + "m");
 
                     int avg_time_mostly_tlk = 3 * batteryTimeTlk;
                     int avg_time_mostly_tlk2 = avg_time_mostly_tlk / 10;
@@ -246,13 +246,13 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int avg_hour_mostly_tlk = avg_time_mostly_tlk2 / 60;
                     int avg_min_mostly_tlk = avg_time_mostly_tlk2 % 60;
 
-                    activity.getMostlyTalkView().setText(avg_hour_mostly_tlk + "h " + avg_min_mostly_tlk + "m");
+                    activity.getPhoneCallView().setText(avg_hour_mostly_tlk + "h " + avg_min_mostly_tlk + "m");
 
                     int data_max_tlk = batteryTimeTlk / 4;
                     int data_hour_max_tlk = data_max_tlk / 60;
                     int data_min_max_tlk = data_max_tlk % 60;
 
-                    activity.getDataMaxView().setText(data_hour_max_tlk + "h " + data_min_max_tlk + "m");
+                    activity.getMobileDataView().setText(data_hour_max_tlk + "h " + data_min_max_tlk + "m");
 
                     int avg_time_unplugged = batteryTimeTlk * 7;
                     int avg_time_unplugged2 = avg_time_unplugged / 20;
@@ -260,7 +260,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int avg_hour_unplugged = avg_time_unplugged2 / 60;
                     int avg_min_unplugged = avg_time_unplugged2 % 60;
 
-                    activity.getUnpluggedView().setText(avg_hour_unplugged + "h " + avg_min_unplugged + "m");
+                    activity.getWifiView().setText(avg_hour_unplugged + "h " + avg_min_unplugged + "m");
 
                     int level_time_mode = batteryTimeTlk * 8;
                     int level_time_mode2 = level_time_mode / 25;
@@ -268,7 +268,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int level_time_hour2 = level_time_mode2 / 60;
                     int level_time_min2 = level_time_mode2 % 60;
 
-                    activity.getLevelingView().setText(level_time_hour2 + "h " + level_time_min2 + "m");
+                    activity.getMoviesView().setText(level_time_hour2 + "h " + level_time_min2 + "m");
 
 
                     int extreme_time_mode = batteryTimeTlk * 16;
@@ -277,7 +277,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int extreme_time_hour2 = extreme_time_mode2 / 60;
                     int extreme_time_min2 = extreme_time_mode2 % 60;
 
-                    activity.getExtremeView().setText(extreme_time_hour2 + "h " + extreme_time_min2 + "m");
+                    activity.getMusicView().setText(extreme_time_hour2 + "h " + extreme_time_min2 + "m");
 
                     int data_avg_time = batteryTimeTlk * 4;
                     int data_avg_time2 = data_avg_time / 20;
@@ -285,7 +285,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int data_avg_hour = data_avg_time2 / 60;
                     int data_avg_min = data_avg_time2 % 60;
 
-                    activity.getDataAverageView().setText(data_avg_hour + "h " + data_avg_min + "m");
+                    activity.getInternetView().setText(data_avg_hour + "h " + data_avg_min + "m");
                 }
                 else if(capacity > 1999 && capacity < 2200){
 
@@ -301,7 +301,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int avg_hour_tlk = avg_time_moderate_tlk / 60;
                     int avg_min_tlk = avg_time_moderate_tlk % 60;
 
-                    activity.getModerateTalkView().setText(avg_hour_tlk + "h " + avg_min_tlk + "m");
+                    activity.getStandbyView().setText(avg_hour_tlk + "h " + avg_min_tlk + "m");
 
                     int avg_time_mostly_tlk = 3 * batteryTimeTlk;
                     int avg_time_mostly_tlk2 = avg_time_mostly_tlk / 10;
@@ -309,13 +309,13 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int avg_hour_mostly_tlk = avg_time_mostly_tlk2 / 60;
                     int avg_min_mostly_tlk = avg_time_mostly_tlk2 % 60;
 
-                    activity.getMostlyTalkView().setText(avg_hour_mostly_tlk + "h " + avg_min_mostly_tlk + "m");
+                    activity.getPhoneCallView().setText(avg_hour_mostly_tlk + "h " + avg_min_mostly_tlk + "m");
 
                     int data_max_tlk = batteryTimeTlk / 4;
                     int data_hour_max_tlk = data_max_tlk / 60;
                     int data_min_max_tlk = data_max_tlk % 60;
 
-                    activity.getDataMaxView().setText(data_hour_max_tlk + "h " + data_min_max_tlk + "m");
+                    activity.getMobileDataView().setText(data_hour_max_tlk + "h " + data_min_max_tlk + "m");
 
                     int avg_time_unplugged = batteryTimeTlk * 7;
                     int avg_time_unplugged2 = avg_time_unplugged / 20;
@@ -323,7 +323,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int avg_hour_unplugged = avg_time_unplugged2 / 60;
                     int avg_min_unplugged = avg_time_unplugged2 % 60;
 
-                    activity.getUnpluggedView().setText(avg_hour_unplugged + "h " + avg_min_unplugged + "m");
+                    activity.getWifiView().setText(avg_hour_unplugged + "h " + avg_min_unplugged + "m");
 
                     int level_time_mode = batteryTimeTlk * 8;
                     int level_time_mode2 = level_time_mode / 25;
@@ -331,7 +331,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int level_time_hour2 = level_time_mode2 / 60;
                     int level_time_min2 = level_time_mode2 % 60;
 
-                    activity.getLevelingView().setText(level_time_hour2 + "h " + level_time_min2 + "m");
+                    activity.getMoviesView().setText(level_time_hour2 + "h " + level_time_min2 + "m");
 
 
                     int extreme_time_mode = batteryTimeTlk * 16;
@@ -340,7 +340,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int extreme_time_hour2 = extreme_time_mode2 / 60;
                     int extreme_time_min2 = extreme_time_mode2 % 60;
 
-                    activity.getExtremeView().setText(extreme_time_hour2 + "h " + extreme_time_min2 + "m");
+                    activity.getMusicView().setText(extreme_time_hour2 + "h " + extreme_time_min2 + "m");
 
                     int data_avg_time = batteryTimeTlk * 4;
                     int data_avg_time2 = data_avg_time / 20;
@@ -348,7 +348,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int data_avg_hour = data_avg_time2 / 60;
                     int data_avg_min = data_avg_time2 % 60;
 
-                    activity.getDataAverageView().setText(data_avg_hour + "h " + data_avg_min + "m");
+                    activity.getInternetView().setText(data_avg_hour + "h " + data_avg_min + "m");
                 }
                 else if(capacity > 2199 && capacity < 2400){
 
@@ -364,7 +364,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int avg_hour_tlk = avg_time_moderate_tlk / 60;
                     int avg_min_tlk = avg_time_moderate_tlk % 60;
 
-                    activity.getModerateTalkView().setText(avg_hour_tlk + "h " + avg_min_tlk + "m");
+                    activity.getStandbyView().setText(avg_hour_tlk + "h " + avg_min_tlk + "m");
 
                     int avg_time_mostly_tlk = 3 * batteryTimeTlk;
                     int avg_time_mostly_tlk2 = avg_time_mostly_tlk / 10;
@@ -372,13 +372,13 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int avg_hour_mostly_tlk = avg_time_mostly_tlk2 / 60;
                     int avg_min_mostly_tlk = avg_time_mostly_tlk2 % 60;
 
-                    activity.getMostlyTalkView().setText(avg_hour_mostly_tlk + "h " + avg_min_mostly_tlk + "m");
+                    activity.getPhoneCallView().setText(avg_hour_mostly_tlk + "h " + avg_min_mostly_tlk + "m");
 
                     int data_max_tlk = batteryTimeTlk / 4;
                     int data_hour_max_tlk = data_max_tlk / 60;
                     int data_min_max_tlk = data_max_tlk % 60;
 
-                    activity.getDataMaxView().setText(data_hour_max_tlk + "h " + data_min_max_tlk + "m");
+                    activity.getMobileDataView().setText(data_hour_max_tlk + "h " + data_min_max_tlk + "m");
 
                     int avg_time_unplugged = batteryTimeTlk * 7;
                     int avg_time_unplugged2 = avg_time_unplugged / 20;
@@ -386,7 +386,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int avg_hour_unplugged = avg_time_unplugged2 / 60;
                     int avg_min_unplugged = avg_time_unplugged2 % 60;
 
-                    activity.getUnpluggedView().setText(avg_hour_unplugged + "h " + avg_min_unplugged + "m");
+                    activity.getWifiView().setText(avg_hour_unplugged + "h " + avg_min_unplugged + "m");
 
                     int level_time_mode = batteryTimeTlk * 8;
                     int level_time_mode2 = level_time_mode / 25;
@@ -394,7 +394,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int level_time_hour2 = level_time_mode2 / 60;
                     int level_time_min2 = level_time_mode2 % 60;
 
-                    activity.getLevelingView().setText(level_time_hour2 + "h " + level_time_min2 + "m");
+                    activity.getMoviesView().setText(level_time_hour2 + "h " + level_time_min2 + "m");
 
 
                     int extreme_time_mode = batteryTimeTlk * 16;
@@ -403,7 +403,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int extreme_time_hour2 = extreme_time_mode2 / 60;
                     int extreme_time_min2 = extreme_time_mode2 % 60;
 
-                    activity.getExtremeView().setText(extreme_time_hour2 + "h " + extreme_time_min2 + "m");
+                    activity.getMusicView().setText(extreme_time_hour2 + "h " + extreme_time_min2 + "m");
 
                     int data_avg_time = batteryTimeTlk * 4;
                     int data_avg_time2 = data_avg_time / 20;
@@ -411,7 +411,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int data_avg_hour = data_avg_time2 / 60;
                     int data_avg_min = data_avg_time2 % 60;
 
-                    activity.getDataAverageView().setText(data_avg_hour + "h " + data_avg_min + "m");
+                    activity.getInternetView().setText(data_avg_hour + "h " + data_avg_min + "m");
                 }
                 else if(capacity > 2399 && capacity < 2600){
 
@@ -427,7 +427,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int avg_hour_tlk = avg_time_moderate_tlk / 60;
                     int avg_min_tlk = avg_time_moderate_tlk % 60;
 
-                    activity.getModerateTalkView().setText(avg_hour_tlk + "h " + avg_min_tlk + "m");
+                    activity.getStandbyView().setText(avg_hour_tlk + "h " + avg_min_tlk + "m");
 
                     int avg_time_mostly_tlk = 3 * batteryTimeTlk;
                     int avg_time_mostly_tlk2 = avg_time_mostly_tlk / 10;
@@ -435,13 +435,13 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int avg_hour_mostly_tlk = avg_time_mostly_tlk2 / 60;
                     int avg_min_mostly_tlk = avg_time_mostly_tlk2 % 60;
 
-                    activity.getMostlyTalkView().setText(avg_hour_mostly_tlk + "h " + avg_min_mostly_tlk + "m");
+                    activity.getPhoneCallView().setText(avg_hour_mostly_tlk + "h " + avg_min_mostly_tlk + "m");
 
                     int data_max_tlk = batteryTimeTlk / 4;
                     int data_hour_max_tlk = data_max_tlk / 60;
                     int data_min_max_tlk = data_max_tlk % 60;
 
-                    activity.getDataMaxView().setText(data_hour_max_tlk + "h " + data_min_max_tlk + "m");
+                    activity.getMobileDataView().setText(data_hour_max_tlk + "h " + data_min_max_tlk + "m");
 
                     int avg_time_unplugged = batteryTimeTlk * 7;
                     int avg_time_unplugged2 = avg_time_unplugged / 20;
@@ -449,7 +449,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int avg_hour_unplugged = avg_time_unplugged2 / 60;
                     int avg_min_unplugged = avg_time_unplugged2 % 60;
 
-                    activity.getUnpluggedView().setText(avg_hour_unplugged + "h " + avg_min_unplugged + "m");
+                    activity.getWifiView().setText(avg_hour_unplugged + "h " + avg_min_unplugged + "m");
 
                     int level_time_mode = batteryTimeTlk * 8;
                     int level_time_mode2 = level_time_mode / 25;
@@ -457,7 +457,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int level_time_hour2 = level_time_mode2 / 60;
                     int level_time_min2 = level_time_mode2 % 60;
 
-                    activity.getLevelingView().setText(level_time_hour2 + "h " + level_time_min2 + "m");
+                    activity.getMoviesView().setText(level_time_hour2 + "h " + level_time_min2 + "m");
 
 
                     int extreme_time_mode = batteryTimeTlk * 16;
@@ -466,7 +466,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int extreme_time_hour2 = extreme_time_mode2 / 60;
                     int extreme_time_min2 = extreme_time_mode2 % 60;
 
-                    activity.getExtremeView().setText(extreme_time_hour2 + "h " + extreme_time_min2 + "m");
+                    activity.getMusicView().setText(extreme_time_hour2 + "h " + extreme_time_min2 + "m");
 
                     int data_avg_time = batteryTimeTlk * 4;
                     int data_avg_time2 = data_avg_time / 20;
@@ -474,7 +474,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int data_avg_hour = data_avg_time2 / 60;
                     int data_avg_min = data_avg_time2 % 60;
 
-                    activity.getDataAverageView().setText(data_avg_hour + "h " + data_avg_min + "m");
+                    activity.getInternetView().setText(data_avg_hour + "h " + data_avg_min + "m");
                 }
                 else if(capacity > 2599 && capacity < 2800){
 
@@ -490,7 +490,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int avg_hour_tlk = avg_time_moderate_tlk / 60;
                     int avg_min_tlk = avg_time_moderate_tlk % 60;
 
-                    activity.getModerateTalkView().setText(avg_hour_tlk + "h " + avg_min_tlk + "m");
+                    activity.getStandbyView().setText(avg_hour_tlk + "h " + avg_min_tlk + "m");
 
                     int avg_time_mostly_tlk = 3 * batteryTimeTlk;
                     int avg_time_mostly_tlk2 = avg_time_mostly_tlk / 10;
@@ -498,13 +498,13 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int avg_hour_mostly_tlk = avg_time_mostly_tlk2 / 60;
                     int avg_min_mostly_tlk = avg_time_mostly_tlk2 % 60;
 
-                    activity.getMostlyTalkView().setText(avg_hour_mostly_tlk + "h " + avg_min_mostly_tlk + "m");
+                    activity.getPhoneCallView().setText(avg_hour_mostly_tlk + "h " + avg_min_mostly_tlk + "m");
 
                     int data_max_tlk = batteryTimeTlk / 4;
                     int data_hour_max_tlk = data_max_tlk / 60;
                     int data_min_max_tlk = data_max_tlk % 60;
 
-                    activity.getDataMaxView().setText(data_hour_max_tlk + "h " + data_min_max_tlk + "m");
+                    activity.getMobileDataView().setText(data_hour_max_tlk + "h " + data_min_max_tlk + "m");
 
                     int avg_time_unplugged = batteryTimeTlk * 7;
                     int avg_time_unplugged2 = avg_time_unplugged / 20;
@@ -512,7 +512,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int avg_hour_unplugged = avg_time_unplugged2 / 60;
                     int avg_min_unplugged = avg_time_unplugged2 % 60;
 
-                    activity.getUnpluggedView().setText(avg_hour_unplugged + "h " + avg_min_unplugged + "m");
+                    activity.getWifiView().setText(avg_hour_unplugged + "h " + avg_min_unplugged + "m");
 
                     int level_time_mode = batteryTimeTlk * 8;
                     int level_time_mode2 = level_time_mode / 25;
@@ -520,7 +520,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int level_time_hour2 = level_time_mode2 / 60;
                     int level_time_min2 = level_time_mode2 % 60;
 
-                    activity.getLevelingView().setText(level_time_hour2 + "h " + level_time_min2 + "m");
+                    activity.getMoviesView().setText(level_time_hour2 + "h " + level_time_min2 + "m");
 
 
                     int extreme_time_mode = batteryTimeTlk * 16;
@@ -529,7 +529,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int extreme_time_hour2 = extreme_time_mode2 / 60;
                     int extreme_time_min2 = extreme_time_mode2 % 60;
 
-                    activity.getExtremeView().setText(extreme_time_hour2 + "h " + extreme_time_min2 + "m");
+                    activity.getMusicView().setText(extreme_time_hour2 + "h " + extreme_time_min2 + "m");
 
                     int data_avg_time = batteryTimeTlk * 4;
                     int data_avg_time2 = data_avg_time / 20;
@@ -537,7 +537,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int data_avg_hour = data_avg_time2 / 60;
                     int data_avg_min = data_avg_time2 % 60;
 
-                    activity.getDataAverageView().setText(data_avg_hour + "h " + data_avg_min + "m");
+                    activity.getInternetView().setText(data_avg_hour + "h " + data_avg_min + "m");
                 }
                 else if(capacity > 2799 && capacity < 3000){
 
@@ -553,7 +553,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int avg_hour_tlk = avg_time_moderate_tlk / 60;
                     int avg_min_tlk = avg_time_moderate_tlk % 60;
 
-                    activity.getModerateTalkView().setText(avg_hour_tlk + "h " + avg_min_tlk + "m");
+                    activity.getStandbyView().setText(avg_hour_tlk + "h " + avg_min_tlk + "m");
 
                     int avg_time_mostly_tlk = 3 * batteryTimeTlk;
                     int avg_time_mostly_tlk2 = avg_time_mostly_tlk / 10;
@@ -561,13 +561,13 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int avg_hour_mostly_tlk = avg_time_mostly_tlk2 / 60;
                     int avg_min_mostly_tlk = avg_time_mostly_tlk2 % 60;
 
-                    activity.getMostlyTalkView().setText(avg_hour_mostly_tlk + "h " + avg_min_mostly_tlk + "m");
+                    activity.getPhoneCallView().setText(avg_hour_mostly_tlk + "h " + avg_min_mostly_tlk + "m");
 
                     int data_max_tlk = batteryTimeTlk / 4;
                     int data_hour_max_tlk = data_max_tlk / 60;
                     int data_min_max_tlk = data_max_tlk % 60;
 
-                    activity.getDataMaxView().setText(data_hour_max_tlk + "h " + data_min_max_tlk + "m");
+                    activity.getMobileDataView().setText(data_hour_max_tlk + "h " + data_min_max_tlk + "m");
 
                     int avg_time_unplugged = batteryTimeTlk * 7;
                     int avg_time_unplugged2 = avg_time_unplugged / 20;
@@ -575,7 +575,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int avg_hour_unplugged = avg_time_unplugged2 / 60;
                     int avg_min_unplugged = avg_time_unplugged2 % 60;
 
-                    activity.getUnpluggedView().setText(avg_hour_unplugged + "h " + avg_min_unplugged + "m");
+                    activity.getWifiView().setText(avg_hour_unplugged + "h " + avg_min_unplugged + "m");
 
                     int level_time_mode = batteryTimeTlk * 8;
                     int level_time_mode2 = level_time_mode / 25;
@@ -583,7 +583,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int level_time_hour2 = level_time_mode2 / 60;
                     int level_time_min2 = level_time_mode2 % 60;
 
-                    activity.getLevelingView().setText(level_time_hour2 + "h " + level_time_min2 + "m");
+                    activity.getMoviesView().setText(level_time_hour2 + "h " + level_time_min2 + "m");
 
 
                     int extreme_time_mode = batteryTimeTlk * 16;
@@ -592,7 +592,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int extreme_time_hour2 = extreme_time_mode2 / 60;
                     int extreme_time_min2 = extreme_time_mode2 % 60;
 
-                    activity.getExtremeView().setText(extreme_time_hour2 + "h " + extreme_time_min2 + "m");
+                    activity.getMusicView().setText(extreme_time_hour2 + "h " + extreme_time_min2 + "m");
 
                     int data_avg_time = batteryTimeTlk * 4;
                     int data_avg_time2 = data_avg_time / 20;
@@ -600,7 +600,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int data_avg_hour = data_avg_time2 / 60;
                     int data_avg_min = data_avg_time2 % 60;
 
-                    activity.getDataAverageView().setText(data_avg_hour + "h " + data_avg_min + "m");
+                    activity.getInternetView().setText(data_avg_hour + "h " + data_avg_min + "m");
                 }
                 else if(capacity > 2999 && capacity < 3200){
 
@@ -616,7 +616,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int avg_hour_tlk = avg_time_moderate_tlk / 60;
                     int avg_min_tlk = avg_time_moderate_tlk % 60;
 
-                    activity.getModerateTalkView().setText(avg_hour_tlk + "h " + avg_min_tlk + "m");
+                    activity.getStandbyView().setText(avg_hour_tlk + "h " + avg_min_tlk + "m");
 
                     int avg_time_mostly_tlk = 3 * batteryTimeTlk;
                     int avg_time_mostly_tlk2 = avg_time_mostly_tlk / 10;
@@ -624,13 +624,13 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int avg_hour_mostly_tlk = avg_time_mostly_tlk2 / 60;
                     int avg_min_mostly_tlk = avg_time_mostly_tlk2 % 60;
 
-                    activity.getMostlyTalkView().setText(avg_hour_mostly_tlk + "h " + avg_min_mostly_tlk + "m");
+                    activity.getPhoneCallView().setText(avg_hour_mostly_tlk + "h " + avg_min_mostly_tlk + "m");
 
                     int data_max_tlk = batteryTimeTlk / 4;
                     int data_hour_max_tlk = data_max_tlk / 60;
                     int data_min_max_tlk = data_max_tlk % 60;
 
-                    activity.getDataMaxView().setText(data_hour_max_tlk + "h " + data_min_max_tlk + "m");
+                    activity.getMobileDataView().setText(data_hour_max_tlk + "h " + data_min_max_tlk + "m");
 
                     int avg_time_unplugged = batteryTimeTlk * 7;
                     int avg_time_unplugged2 = avg_time_unplugged / 20;
@@ -638,7 +638,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int avg_hour_unplugged = avg_time_unplugged2 / 60;
                     int avg_min_unplugged = avg_time_unplugged2 % 60;
 
-                    activity.getUnpluggedView().setText(avg_hour_unplugged + "h " + avg_min_unplugged + "m");
+                    activity.getWifiView().setText(avg_hour_unplugged + "h " + avg_min_unplugged + "m");
 
                     int level_time_mode = batteryTimeTlk * 8;
                     int level_time_mode2 = level_time_mode / 25;
@@ -646,7 +646,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int level_time_hour2 = level_time_mode2 / 60;
                     int level_time_min2 = level_time_mode2 % 60;
 
-                    activity.getLevelingView().setText(level_time_hour2 + "h " + level_time_min2 + "m");
+                    activity.getMoviesView().setText(level_time_hour2 + "h " + level_time_min2 + "m");
 
 
                     int extreme_time_mode = batteryTimeTlk * 16;
@@ -655,7 +655,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int extreme_time_hour2 = extreme_time_mode2 / 60;
                     int extreme_time_min2 = extreme_time_mode2 % 60;
 
-                    activity.getExtremeView().setText(extreme_time_hour2 + "h " + extreme_time_min2 + "m");
+                    activity.getMusicView().setText(extreme_time_hour2 + "h " + extreme_time_min2 + "m");
 
                     int data_avg_time = batteryTimeTlk * 4;
                     int data_avg_time2 = data_avg_time / 20;
@@ -663,7 +663,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int data_avg_hour = data_avg_time2 / 60;
                     int data_avg_min = data_avg_time2 % 60;
 
-                    activity.getDataAverageView().setText(data_avg_hour + "h " + data_avg_min + "m");
+                    activity.getInternetView().setText(data_avg_hour + "h " + data_avg_min + "m");
                 }
                 else if(capacity > 3199 && capacity < 3400){
 
@@ -679,7 +679,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int avg_hour_tlk = avg_time_moderate_tlk / 60;
                     int avg_min_tlk = avg_time_moderate_tlk % 60;
 
-                    activity.getModerateTalkView().setText(avg_hour_tlk + "h " + avg_min_tlk + "m");
+                    activity.getStandbyView().setText(avg_hour_tlk + "h " + avg_min_tlk + "m");
 
                     int avg_time_mostly_tlk = 3 * batteryTimeTlk;
                     int avg_time_mostly_tlk2 = avg_time_mostly_tlk / 10;
@@ -687,13 +687,13 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int avg_hour_mostly_tlk = avg_time_mostly_tlk2 / 60;
                     int avg_min_mostly_tlk = avg_time_mostly_tlk2 % 60;
 
-                    activity.getMostlyTalkView().setText(avg_hour_mostly_tlk + "h " + avg_min_mostly_tlk + "m");
+                    activity.getPhoneCallView().setText(avg_hour_mostly_tlk + "h " + avg_min_mostly_tlk + "m");
 
                     int data_max_tlk = batteryTimeTlk / 4;
                     int data_hour_max_tlk = data_max_tlk / 60;
                     int data_min_max_tlk = data_max_tlk % 60;
 
-                    activity.getDataMaxView().setText(data_hour_max_tlk + "h " + data_min_max_tlk + "m");
+                    activity.getMobileDataView().setText(data_hour_max_tlk + "h " + data_min_max_tlk + "m");
 
                     int avg_time_unplugged = batteryTimeTlk * 7;
                     int avg_time_unplugged2 = avg_time_unplugged / 20;
@@ -701,7 +701,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int avg_hour_unplugged = avg_time_unplugged2 / 60;
                     int avg_min_unplugged = avg_time_unplugged2 % 60;
 
-                    activity.getUnpluggedView().setText(avg_hour_unplugged + "h " + avg_min_unplugged + "m");
+                    activity.getWifiView().setText(avg_hour_unplugged + "h " + avg_min_unplugged + "m");
 
                     int level_time_mode = batteryTimeTlk * 8;
                     int level_time_mode2 = level_time_mode / 25;
@@ -709,7 +709,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int level_time_hour2 = level_time_mode2 / 60;
                     int level_time_min2 = level_time_mode2 % 60;
 
-                    activity.getLevelingView().setText(level_time_hour2 + "h " + level_time_min2 + "m");
+                    activity.getMoviesView().setText(level_time_hour2 + "h " + level_time_min2 + "m");
 
 
                     int extreme_time_mode = batteryTimeTlk * 16;
@@ -718,7 +718,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int extreme_time_hour2 = extreme_time_mode2 / 60;
                     int extreme_time_min2 = extreme_time_mode2 % 60;
 
-                    activity.getExtremeView().setText(extreme_time_hour2 + "h " + extreme_time_min2 + "m");
+                    activity.getMusicView().setText(extreme_time_hour2 + "h " + extreme_time_min2 + "m");
 
                     int data_avg_time = batteryTimeTlk * 4;
                     int data_avg_time2 = data_avg_time / 20;
@@ -726,7 +726,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int data_avg_hour = data_avg_time2 / 60;
                     int data_avg_min = data_avg_time2 % 60;
 
-                    activity.getDataAverageView().setText(data_avg_hour + "h " + data_avg_min + "m");
+                    activity.getInternetView().setText(data_avg_hour + "h " + data_avg_min + "m");
                 }
                 else if(capacity > 3399 && capacity < 3600){
 
@@ -742,7 +742,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int avg_hour_tlk = avg_time_moderate_tlk / 60;
                     int avg_min_tlk = avg_time_moderate_tlk % 60;
 
-                    activity.getModerateTalkView().setText(avg_hour_tlk + "h " + avg_min_tlk + "m");
+                    activity.getStandbyView().setText(avg_hour_tlk + "h " + avg_min_tlk + "m");
 
                     int avg_time_mostly_tlk = 3 * batteryTimeTlk;
                     int avg_time_mostly_tlk2 = avg_time_mostly_tlk / 10;
@@ -750,13 +750,13 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int avg_hour_mostly_tlk = avg_time_mostly_tlk2 / 60;
                     int avg_min_mostly_tlk = avg_time_mostly_tlk2 % 60;
 
-                    activity.getMostlyTalkView().setText(avg_hour_mostly_tlk + "h " + avg_min_mostly_tlk + "m");
+                    activity.getPhoneCallView().setText(avg_hour_mostly_tlk + "h " + avg_min_mostly_tlk + "m");
 
                     int data_max_tlk = batteryTimeTlk / 4;
                     int data_hour_max_tlk = data_max_tlk / 60;
                     int data_min_max_tlk = data_max_tlk % 60;
 
-                    activity.getDataMaxView().setText(data_hour_max_tlk + "h " + data_min_max_tlk + "m");
+                    activity.getMobileDataView().setText(data_hour_max_tlk + "h " + data_min_max_tlk + "m");
 
                     int avg_time_unplugged = batteryTimeTlk * 7;
                     int avg_time_unplugged2 = avg_time_unplugged / 20;
@@ -764,7 +764,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int avg_hour_unplugged = avg_time_unplugged2 / 60;
                     int avg_min_unplugged = avg_time_unplugged2 % 60;
 
-                    activity.getUnpluggedView().setText(avg_hour_unplugged + "h " + avg_min_unplugged + "m");
+                    activity.getWifiView().setText(avg_hour_unplugged + "h " + avg_min_unplugged + "m");
 
                     int level_time_mode = batteryTimeTlk * 8;
                     int level_time_mode2 = level_time_mode / 25;
@@ -772,7 +772,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int level_time_hour2 = level_time_mode2 / 60;
                     int level_time_min2 = level_time_mode2 % 60;
 
-                    activity.getLevelingView().setText(level_time_hour2 + "h " + level_time_min2 + "m");
+                    activity.getMoviesView().setText(level_time_hour2 + "h " + level_time_min2 + "m");
 
 
                     int extreme_time_mode = batteryTimeTlk * 16;
@@ -781,7 +781,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int extreme_time_hour2 = extreme_time_mode2 / 60;
                     int extreme_time_min2 = extreme_time_mode2 % 60;
 
-                    activity.getExtremeView().setText(extreme_time_hour2 + "h " + extreme_time_min2 + "m");
+                    activity.getMusicView().setText(extreme_time_hour2 + "h " + extreme_time_min2 + "m");
 
                     int data_avg_time = batteryTimeTlk * 4;
                     int data_avg_time2 = data_avg_time / 20;
@@ -789,7 +789,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int data_avg_hour = data_avg_time2 / 60;
                     int data_avg_min = data_avg_time2 % 60;
 
-                    activity.getDataAverageView().setText(data_avg_hour + "h " + data_avg_min + "m");
+                    activity.getInternetView().setText(data_avg_hour + "h " + data_avg_min + "m");
                 }
                 else if(capacity > 3599 && capacity < 4000){
 
@@ -805,7 +805,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int avg_hour_tlk = avg_time_moderate_tlk / 60;
                     int avg_min_tlk = avg_time_moderate_tlk % 60;
 
-                    activity.getModerateTalkView().setText(avg_hour_tlk + "h " + avg_min_tlk + "m");
+                    activity.getStandbyView().setText(avg_hour_tlk + "h " + avg_min_tlk + "m");
 
                     int avg_time_mostly_tlk = 3 * batteryTimeTlk;
                     int avg_time_mostly_tlk2 = avg_time_mostly_tlk / 10;
@@ -813,13 +813,13 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int avg_hour_mostly_tlk = avg_time_mostly_tlk2 / 60;
                     int avg_min_mostly_tlk = avg_time_mostly_tlk2 % 60;
 
-                    activity.getMostlyTalkView().setText(avg_hour_mostly_tlk + "h " + avg_min_mostly_tlk + "m");
+                    activity.getPhoneCallView().setText(avg_hour_mostly_tlk + "h " + avg_min_mostly_tlk + "m");
 
                     int data_max_tlk = batteryTimeTlk / 4;
                     int data_hour_max_tlk = data_max_tlk / 60;
                     int data_min_max_tlk = data_max_tlk % 60;
 
-                    activity.getDataMaxView().setText(data_hour_max_tlk + "h " + data_min_max_tlk + "m");
+                    activity.getMobileDataView().setText(data_hour_max_tlk + "h " + data_min_max_tlk + "m");
 
                     int avg_time_unplugged = batteryTimeTlk * 7;
                     int avg_time_unplugged2 = avg_time_unplugged / 20;
@@ -827,7 +827,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int avg_hour_unplugged = avg_time_unplugged2 / 60;
                     int avg_min_unplugged = avg_time_unplugged2 % 60;
 
-                    activity.getUnpluggedView().setText(avg_hour_unplugged + "h " + avg_min_unplugged + "m");
+                    activity.getWifiView().setText(avg_hour_unplugged + "h " + avg_min_unplugged + "m");
 
                     int level_time_mode = batteryTimeTlk * 8;
                     int level_time_mode2 = level_time_mode / 25;
@@ -835,7 +835,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int level_time_hour2 = level_time_mode2 / 60;
                     int level_time_min2 = level_time_mode2 % 60;
 
-                    activity.getLevelingView().setText(level_time_hour2 + "h " + level_time_min2 + "m");
+                    activity.getMoviesView().setText(level_time_hour2 + "h " + level_time_min2 + "m");
 
 
                     int extreme_time_mode = batteryTimeTlk * 16;
@@ -844,7 +844,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int extreme_time_hour2 = extreme_time_mode2 / 60;
                     int extreme_time_min2 = extreme_time_mode2 % 60;
 
-                    activity.getExtremeView().setText(extreme_time_hour2 + "h " + extreme_time_min2 + "m");
+                    activity.getMusicView().setText(extreme_time_hour2 + "h " + extreme_time_min2 + "m");
 
                     int data_avg_time = batteryTimeTlk * 4;
                     int data_avg_time2 = data_avg_time / 20;
@@ -852,7 +852,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int data_avg_hour = data_avg_time2 / 60;
                     int data_avg_min = data_avg_time2 % 60;
 
-                    activity.getDataAverageView().setText(data_avg_hour + "h " + data_avg_min + "m");
+                    activity.getInternetView().setText(data_avg_hour + "h " + data_avg_min + "m");
                 }
                 else if(capacity > 3999){
 
@@ -868,7 +868,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int avg_hour_tlk = avg_time_moderate_tlk / 60;
                     int avg_min_tlk = avg_time_moderate_tlk % 60;
 
-                    activity.getModerateTalkView().setText(avg_hour_tlk + "h " + avg_min_tlk + "m");
+                    activity.getStandbyView().setText(avg_hour_tlk + "h " + avg_min_tlk + "m");
 
                     int avg_time_mostly_tlk = 3 * batteryTimeTlk;
                     int avg_time_mostly_tlk2 = avg_time_mostly_tlk / 10;
@@ -876,13 +876,13 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int avg_hour_mostly_tlk = avg_time_mostly_tlk2 / 60;
                     int avg_min_mostly_tlk = avg_time_mostly_tlk2 % 60;
 
-                    activity.getMostlyTalkView().setText(avg_hour_mostly_tlk + "h " + avg_min_mostly_tlk + "m");
+                    activity.getPhoneCallView().setText(avg_hour_mostly_tlk + "h " + avg_min_mostly_tlk + "m");
 
                     int data_max_tlk = batteryTimeTlk / 4;
                     int data_hour_max_tlk = data_max_tlk / 60;
                     int data_min_max_tlk = data_max_tlk % 60;
 
-                    activity.getDataMaxView().setText(data_hour_max_tlk + "h " + data_min_max_tlk + "m");
+                    activity.getMobileDataView().setText(data_hour_max_tlk + "h " + data_min_max_tlk + "m");
 
                     int avg_time_unplugged = batteryTimeTlk * 7;
                     int avg_time_unplugged2 = avg_time_unplugged / 20;
@@ -890,7 +890,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int avg_hour_unplugged = avg_time_unplugged2 / 60;
                     int avg_min_unplugged = avg_time_unplugged2 % 60;
 
-                    activity.getUnpluggedView().setText(avg_hour_unplugged + "h " + avg_min_unplugged + "m");
+                    activity.getWifiView().setText(avg_hour_unplugged + "h " + avg_min_unplugged + "m");
 
                     int level_time_mode = batteryTimeTlk * 8;
                     int level_time_mode2 = level_time_mode / 25;
@@ -898,7 +898,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int level_time_hour2 = level_time_mode2 / 60;
                     int level_time_min2 = level_time_mode2 % 60;
 
-                    activity.getLevelingView().setText(level_time_hour2 + "h " + level_time_min2 + "m");
+                    activity.getMoviesView().setText(level_time_hour2 + "h " + level_time_min2 + "m");
 
 
                     int extreme_time_mode = batteryTimeTlk * 16;
@@ -907,7 +907,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int extreme_time_hour2 = extreme_time_mode2 / 60;
                     int extreme_time_min2 = extreme_time_mode2 % 60;
 
-                    activity.getExtremeView().setText(extreme_time_hour2 + "h " + extreme_time_min2 + "m");
+                    activity.getMusicView().setText(extreme_time_hour2 + "h " + extreme_time_min2 + "m");
 
                     int data_avg_time = batteryTimeTlk * 4;
                     int data_avg_time2 = data_avg_time / 20;
@@ -915,7 +915,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                     int data_avg_hour = data_avg_time2 / 60;
                     int data_avg_min = data_avg_time2 % 60;
 
-                    activity.getDataAverageView().setText(data_avg_hour + "h " + data_avg_min + "m");
+                    activity.getInternetView().setText(data_avg_hour + "h " + data_avg_min + "m");
                 }
             } catch (RuntimeException e) {
                 // Catches runtime failures from the view writes, such as a view getter returning

@@ -11,9 +11,9 @@ import android.widget.SeekBar;
  */
 class BrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final MainActivity activity;
-    final android.support.v7.app.n.a_2 callback;
+    final android.support.v7.app.AlertDialog.Builder callback;
 
-    BrightnessSeekBarListener(MainActivity activity, android.support.v7.app.n.a_2 callback) {
+    BrightnessSeekBarListener(MainActivity activity, android.support.v7.app.AlertDialog.Builder callback) {
         this.activity = activity;
         this.callback = callback;
     }
@@ -22,7 +22,7 @@ class BrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Brightness never goes below 20
         if (progress <= 20) {
-            this.callback.a(R.drawable.flag_rupe4);
+            this.callback.setIcon(R.drawable.flag_rupe4);
             // Progress of 20 or less, including 20 itself, stores 20 and takes the callback
             // branch.
             this.activity.brightness = 20;

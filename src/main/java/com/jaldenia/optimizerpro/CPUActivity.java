@@ -29,7 +29,7 @@ import java.util.List;
  * Screen that reads the first thermal zone, kills background processes of other non-system apps,
  * and reports how many whole degrees Celsius the reading fell since the screen opened.
  */
-public class CPUActivity extends android.support.v7.app.o {
+public class CPUActivity extends android.support.v7.app.AppCompatActivity {
     int tempCelsius;
     float startTempF;
     float currentTempF;
@@ -44,7 +44,7 @@ public class CPUActivity extends android.support.v7.app.o {
     TextView ramBoostedView;
     int pollCount = 1;
     Handler handler = new Handler();
-    DialogInterface.OnClickListener exitListener = new CpuExitListener(this);
+    DialogInterface.OnClickListener exitListener = new CpuExitDialogListener(this);
     private ImageView doneImageView;
     private Button shareButton;
     private Button likeButton;
@@ -167,12 +167,12 @@ public class CPUActivity extends android.support.v7.app.o {
                     // reading of 47 gives -2, which takes the alert branch.
                     int tempDrop = startTemp - latestTemp;
                     if (tempDrop <= 0) {
-                        android.support.v7.app.n.a_2 builder = new android.support.v7.app.n.a_2(this);
-                        builder.a(R.drawable.right);
-                        builder.b(getString(R.string.alert));
-                        builder.a(getString(R.string.msg_cpu));
-                        builder.b(getString(R.string.btnOk), new AlertOkListener(this));
-                        builder.c();
+                        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                        builder.setIcon(R.drawable.right);
+                        builder.setTitle(getString(R.string.alert));
+                        builder.setMessage(getString(R.string.msg_cpu));
+                        builder.setPositiveButton(getString(R.string.btnOk), new AlertOkListener(this));
+                        builder.show();
                     } else {
                         new Thread(new CooldownRunnable(this, tempDrop)).start();
                         // Views are changed here, so callers must be on the UI thread.
@@ -205,10 +205,10 @@ public class CPUActivity extends android.support.v7.app.o {
         try {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_cpu);
-            android.support.v7.app.a_2 actionBar = j();
-            actionBar.c(R.drawable.back_w);
-            actionBar.e(true);
-            actionBar.d(true);
+            android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+            actionBar.setHomeAsUpIndicator(R.drawable.back_w);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         } catch (OutOfMemoryError e) {
             Log.e("exception", e + "");
         } catch (NullPointerException e2) {
@@ -265,15 +265,15 @@ public class CPUActivity extends android.support.v7.app.o {
         // Every handled item returns true, and unknown ids fall through to the superclass.
         switch (item.getItemId()) {
             case R.id.action_rateapp:
-                SocialLinks.c(this);
+                SocialLinks.rateApp(this);
                 break;
 
             case R.id.action_fb:
-                SocialLinks.b(this);
+                SocialLinks.openFacebookPage(this);
                 break;
 
             case R.id.action_whatsapp:
-                SocialLinks.d(this);
+                SocialLinks.shareOnWhatsApp(this);
                 break;
 
             // The home arrow behaves exactly like Back.
@@ -320,11 +320,11 @@ public class CPUActivity extends android.support.v7.app.o {
             // Both buttons share exitListener, which must tell them apart by the button argument
             // it receives.
             case R.id.menu_exit:
-                android.support.v7.app.n.a_2 builder = new android.support.v7.app.n.a_2(this);
-                builder.a(getString(R.string.exitSure));
-                builder.b(getString(R.string.btnOk), exitListener);
-                builder.a(getString(R.string.btnCancel), exitListener);
-                builder.c();
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                builder.setMessage(getString(R.string.exitSure));
+                builder.setPositiveButton(getString(R.string.btnOk), exitListener);
+                builder.setNegativeButton(getString(R.string.btnCancel), exitListener);
+                builder.show();
                 break;
 
             case R.id.menu_language:

@@ -29,8 +29,8 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-import platform.pm.observer.PackageDataObserver;
-import platform.pm.observer.PackageStatsObserver;
+import android.content.pm.IPackageDataObserver;
+import android.content.pm.IPackageStatsObserver;
 
 /**
  * List of installed apps that have a launcher entry, plus a button that asks the system to free
@@ -59,14 +59,19 @@ public class CacheActivity extends ListActivity {
     int failedCount = 0;
     private FreeStorageObserver cacheObserver;
     Handler handler = new Handler();
-    DialogInterface.OnClickListener clearListener = new CacheExitListener(this);
+    DialogInterface.OnClickListener clearListener = new ExitDialogListener(this);
     private ImageView appIconView;
     private ImageView likeIconView;
     private ImageView settingsIconView;
     private ImageView whatsappIconView;
+    TextView boostedText;
+    Button rateButton;
+    Button laterButton;
+    int appIndex;
+    TextView appNameText;
 
     // Nested class
-    public class PackageSizeObserver extends PackageStatsObserver.Stub {
+    public class PackageSizeObserver extends IPackageStatsObserver.Stub {
         /**
          * Called once per queried package. Each call adds that package's cacheSize to the activity
          * total, so the total is complete only after every callback has arrived.
@@ -85,7 +90,7 @@ public class CacheActivity extends ListActivity {
     }
 
     // Nested class
-    private class FreeStorageObserver extends PackageDataObserver.Stub {
+    private class FreeStorageObserver extends IPackageDataObserver.Stub {
         /**
          * Completion callback for freeStorageAndNotify. Its result is ignored, and clearAllCache
          * reuses one instance across calls.
@@ -171,7 +176,7 @@ public class CacheActivity extends ListActivity {
     /**
      * Starts the target and finishes this screen, so Back from the target does not return here.
      */
-    private void launchActivity(Class target) {
+    void launchActivity(Class target) {
         Intent intent = new Intent();
         intent.setClass(this, target);
         startActivity(intent);
@@ -185,7 +190,7 @@ public class CacheActivity extends ListActivity {
         }
         // The types must match the hidden method's signature exactly: a primitive long and the
         // observer interface. getMethod finds only public methods.
-        Class[] paramClasses = new Class[]{Long.TYPE, PackageDataObserver.class};
+        Class[] paramClasses = new Class[]{Long.TYPE, IPackageDataObserver.class};
         // Long.MAX_VALUE requests the largest amount the method can take.
         Long physicalMemory = Long.MAX_VALUE;
         try {
@@ -236,7 +241,7 @@ public class CacheActivity extends ListActivity {
             try {
                 // The method is looked up again for every package, so a missing method is logged
                 // once per package.
-                Method method = pManager.getClass().getMethod("getPackageSizeInfo", String.class, PackageStatsObserver.class);
+                Method method = pManager.getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
                 method.invoke(pManager, new Object[]{((com.jaldenia.optimizerpro.InstalledAppLoader.AppInfo) cacheItems.get(i)).packageName, new PackageSizeObserver()});
             } catch (SecurityException e) {
                 e.printStackTrace();
@@ -300,6 +305,7 @@ public class CacheActivity extends ListActivity {
         settingsIconView = (ImageView) findViewById(R.id.settings_icon);
         whatsappIconView = (ImageView) findViewById(R.id.whatsapp_icon);
         scanStatusView = (TextView) findViewById(R.id.txtScanningVal);
+        appNameText = (TextView) findViewById(R.id.txtAppName);
         appIconView.setOnClickListener(new CacheMainClickListener(this));
         likeIconView.setOnClickListener(new CacheRateClickListener(this));
         settingsIconView.setOnClickListener(new CacheMoreClickListener(this));
@@ -347,15 +353,15 @@ public class CacheActivity extends ListActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_rateapp:
-                SocialLinks.c(this);
+                SocialLinks.rateApp(this);
                 break;
 
             case R.id.action_fb:
-                SocialLinks.b(this);
+                SocialLinks.openFacebookPage(this);
                 break;
 
             case R.id.action_whatsapp:
-                SocialLinks.d(this);
+                SocialLinks.shareOnWhatsApp(this);
                 break;
 
             // ActivityOptions.makeCustomAnimation and startActivity with an options bundle need
@@ -395,11 +401,11 @@ public class CacheActivity extends ListActivity {
             // Both buttons share clearListener, which must tell them apart by the button argument
             // it receives.
             case R.id.menu_exit:
-                android.support.v7.app.n.a_2 builder = new android.support.v7.app.n.a_2(this);
-                builder.a(getString(R.string.exitSure));
-                builder.b(getString(R.string.btnOk), clearListener);
-                builder.a(getString(R.string.btnCancel), clearListener);
-                builder.c();
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                builder.setMessage(getString(R.string.exitSure));
+                builder.setPositiveButton(getString(R.string.btnOk), clearListener);
+                builder.setNegativeButton(getString(R.string.btnCancel), clearListener);
+                builder.show();
                 break;
 
             case R.id.menu_language:

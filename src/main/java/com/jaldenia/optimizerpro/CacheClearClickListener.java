@@ -17,8 +17,8 @@ class CacheClearClickListener implements View.OnClickListener {
 
          // Clears the cache before refreshing the cache info, so the refresh reads the state after
          // clearing.
-         activity.clearCache();
-         activity.updateCacheInfo();
+         activity.clearAllCache();
+         activity.computeCacheSizes();
          android.app.Dialog de = new android.app.Dialog(activity);
          de.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);   
          de.setContentView(com.jaldenia.optimizerpro.R.layout.boosted_cache);

@@ -14,8 +14,8 @@ class CacheMainClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // MainActivity is opened first, then finishActivity runs on this screen.
-        activity.openNewActivity(MainActivity.class);
-        activity.finishActivity();
+        // MainActivity is opened first, then finish runs on this screen.
+        activity.launchActivity(MainActivity.class);
+        activity.finish();
     }
 }

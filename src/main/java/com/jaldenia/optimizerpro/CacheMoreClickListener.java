@@ -14,8 +14,8 @@ class CacheMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // MoreActivity is opened first, then finishForMore runs on this screen.
-        activity.openNewActivity(MoreActivity.class);
-        activity.finishForMore();
+        // MoreActivity is opened first, then finish runs on this screen.
+        activity.launchActivity(MoreActivity.class);
+        activity.finish();
     }
 }

@@ -16,7 +16,7 @@ class CacheNavListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // The slide animation through an ActivityOptions bundle needs API 16 or later. Below that,
-        // access$2800 is called with CacheActivity.
+        // openActivity is called with CacheActivity.
         if (Build.VERSION.SDK_INT > 15) {
             try {
                 Intent intent = new Intent(mainActivity, CacheActivity.class);
@@ -24,14 +24,14 @@ class CacheNavListener implements View.OnClickListener {
                         mainActivity, R.anim.slide_in_left,
                         R.anim.slide_out_left);
                 mainActivity.startActivity(intent, options.toBundle());
-                MainActivity.access$300(mainActivity);
+                mainActivity.finish();
 
             } catch (Exception e) {
                 Log.e("exception", "" + e);
             }
         } else {
-            MainActivity.access$2800(mainActivity, CacheActivity.class);
-            MainActivity.access$1400(mainActivity);
+            mainActivity.openActivity(CacheActivity.class);
+            mainActivity.finish();
         }
     }
 }

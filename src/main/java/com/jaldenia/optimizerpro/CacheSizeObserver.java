@@ -3,9 +3,9 @@ package com.jaldenia.optimizerpro;
 import android.content.pm.PackageStats;
 import android.widget.TextView;
 
-import appinfo.stats.callback.observer.PackageStatsObserver;
+import android.content.pm.IPackageStatsObserver;
 
-class CacheSizeObserver extends PackageStatsObserver {
+class CacheSizeObserver extends IPackageStatsObserver.Stub {
 
     final CacheListAdapter adapter;
     final TextView cacheSizeText;
@@ -19,7 +19,7 @@ class CacheSizeObserver extends PackageStatsObserver {
      * this callback.
      */
     @Override
-    public void onStatsCompleted(PackageStats packagestats, boolean flag) {
+    public void onGetStatsCompleted(PackageStats packagestats, boolean flag) {
         cacheSizeText.setText(CacheListAdapter.formatSize(packagestats.cacheSize));
     }
 }

@@ -3,7 +3,7 @@ package com.jaldenia.optimizerpro;
 import android.util.Log;
 
 /**
- * Copies the activity's counter into counterView and must run on the main thread.
+ * Copies the activity's ramBoostProgress into boostedRam and must run on the main thread.
  */
 class CounterTextUpdater implements Runnable {
     final EndTimeLoopRunnable endTimer;
@@ -17,7 +17,7 @@ class CounterTextUpdater implements Runnable {
 	  try {
         // String.valueOf is needed because setText with an int would be read as a string resource
         // id.
-        endTimer.activity.counterView.setText(String.valueOf(endTimer.activity.counter));
+        endTimer.activity.boostedRam.setText(String.valueOf(endTimer.activity.ramBoostProgress));
 	  } catch (OutOfMemoryError | SecurityException | IllegalStateException | android.content.ActivityNotFoundException | NullPointerException asd) {
     		Log.e("exception", asd + "");
     	}  catch (RuntimeException asd) {

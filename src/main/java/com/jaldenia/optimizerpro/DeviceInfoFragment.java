@@ -26,21 +26,21 @@ import java.util.List;
  * Shows build properties, uptime, CPU bitness and IMEI. The IMEI is filled in only once
  * READ_PHONE_STATE is granted.
  */
-public class DeviceInfoFragment extends android.support.v4.app.j {
+public class DeviceInfoFragment extends android.support.v4.app.Fragment {
     TelephonyManager telephonyManager;
     String cpuBits = "32-bit";
 
     private TextView manufacturerText, modelText, imeiText, boardText, basebandText, buildText, fingerprintText, bootloaderText, hostText, serialText, uptimeText;
 
     @Override
-    public void O() {
+    public void onStart() {
         try {
-            super.O();
+            super.onStart();
             // From M on, the permission is granted at run time. If it is already held, the IMEI
             // loads at once. Otherwise a dialog explains the request first, and its OK and cancel
             // listeners take over.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                int hasReadPhonePermission = d().checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
+                int hasReadPhonePermission = getActivity().checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
                 List<String> permissions = new ArrayList<>();
                 if (hasReadPhonePermission != PackageManager.PERMISSION_GRANTED) {
                     permissions.add(Manifest.permission.READ_PHONE_STATE);
@@ -49,7 +49,7 @@ public class DeviceInfoFragment extends android.support.v4.app.j {
                     loadImei();
                 }
                 if (!permissions.isEmpty()) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(d());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle("Permission Needed")
                             .setMessage("Please click on ALLOW on coming screens to view the details.")
                             .setPositiveButton(android.R.string.ok, new PermissionRequestListener2(DeviceInfoFragment.this, permissions))
@@ -69,7 +69,7 @@ public class DeviceInfoFragment extends android.support.v4.app.j {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View deviceView = inflater.inflate(R.layout.fragment_tab_device, container, false);
         try {
             manufacturerText = (TextView) deviceView.findViewById(R.id.textManufacturer);
@@ -86,7 +86,7 @@ public class DeviceInfoFragment extends android.support.v4.app.j {
 
             // loadImei reads this field, so it has to be set before any call to loadImei.
             // Otherwise the NullPointerException is caught there and the IMEI text stays blank.
-            telephonyManager = (TelephonyManager) d().getSystemService(Context.TELEPHONY_SERVICE);
+            telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
 
             // find out if the device is 32 or 64-bit by checking cpuinfo for 'aarch64'
             if ((new File("/proc/cpuinfo")).exists()) {
@@ -122,7 +122,7 @@ public class DeviceInfoFragment extends android.support.v4.app.j {
             // Example: 93,784,000 ms gives 93784 s, shown as 1 day, 2 hours, 3 minutes, 4 seconds.
             int upTimeSeconds = (int) (SystemClock.elapsedRealtime() / 1000);
             int upTimeSecondsRemain = upTimeSeconds % 60, upTimeMinutes = upTimeSeconds / 60, upTimeMinutesRemain = upTimeMinutes % 60, upTimeHours = upTimeMinutes / 60, upTimeHoursRemain = upTimeHours % 24, upTimeDays = upTimeHours / 24;
-            uptimeText.setText(upTimeDays + a(R.string.days) + upTimeHoursRemain + a(R.string.hours) + upTimeMinutesRemain + a(R.string.minutes) + upTimeSecondsRemain + a(R.string.seconds));
+            uptimeText.setText(upTimeDays + getString(R.string.days) + upTimeHoursRemain + getString(R.string.hours) + upTimeMinutesRemain + getString(R.string.minutes) + upTimeSecondsRemain + getString(R.string.seconds));
         } catch (OutOfMemoryError | NullPointerException | IllegalStateException | SecurityException e) {
             Log.e("exception",  e + "");
         } catch (RuntimeException e) {
@@ -140,7 +140,7 @@ public class DeviceInfoFragment extends android.support.v4.app.j {
      * Handles only request code 1. Other codes go to super.
      */
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         try {
             switch (requestCode) {
                 case 1: {
@@ -153,14 +153,14 @@ public class DeviceInfoFragment extends android.support.v4.app.j {
                             System.out.println("Permissions --> Permission Granted: " + permissions[i]);
                         } else if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                             startActivityAndFinish(MainActivity.class);
-                            d().finish();
+                            getActivity().finish();
                             System.out.println("Permissions --> Permission Denied: " + permissions[i]);
                         }
                     }
                 }
                 break;
                 default: {
-                    super.a(requestCode, permissions, grantResults);
+                    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 }
             }
         } catch (ActivityNotFoundException | SecurityException | NullPointerException  e) {
@@ -173,13 +173,13 @@ public class DeviceInfoFragment extends android.support.v4.app.j {
     }
 
     /**
-     * Starts cls through an explicit intent, then finishes d().
+     * Starts cls through an explicit intent, then finishes getActivity().
      */
-    private void startActivityAndFinish(Class cls) {
+    void startActivityAndFinish(Class cls) {
         Intent intent = new Intent();
-        intent.setClass(d(), cls);
-        a(intent);
-        d().finish();
+        intent.setClass(getActivity(), cls);
+        startActivity(intent);
+        getActivity().finish();
     }
 
     public void loadImei() {

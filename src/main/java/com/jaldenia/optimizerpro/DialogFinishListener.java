@@ -6,14 +6,14 @@ import android.content.DialogInterface;
  * Dialog listener that ignores which button was pressed.
  */
 class DialogFinishListener implements DialogInterface.OnClickListener {
-        final PermissionScreen owner;
+        final SimDetailsFragment owner;
 
-    DialogFinishListener(PermissionScreen screen) {
+    DialogFinishListener(SimDetailsFragment screen) {
             this.owner = screen;
         }
 
         public void onClick(DialogInterface dialogInterface, int i) {
-            // Every click calls finish() on the value returned by owner.d().
-            owner.d().finish();
+            // Every click calls finish() on the value returned by owner.getActivity().
+            owner.getActivity().finish();
         }
     }

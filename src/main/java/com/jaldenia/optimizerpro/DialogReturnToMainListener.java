@@ -16,7 +16,7 @@ class DialogReturnToMainListener implements DialogInterface.OnClickListener{
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-       activity.onBack(MainActivity.class);
+       activity.startActivityAndFinish(MainActivity.class);
        activity.getActivity().finish();
 
     }

@@ -17,7 +17,7 @@ class FanProgressUpdater implements Runnable {
                 // Reads temperature when it runs, so bar and text match each other but may lag the
                 // loop.
                 owner.progressBar.setProgress(owner.mainActivity.temperature);
-                owner.mainActivity.temperatureText.setText(owner.mainActivity.temperature + " \u00b0C");
+                owner.mainActivity.percentCpu.setText(owner.mainActivity.temperature + " \u00b0C");
             } catch (OutOfMemoryError | Exception e) {
                 Log.e("exception", e + "");
             }

@@ -7,10 +7,10 @@ import android.view.View;
  * Rate prompt button that only closes the dialog, with no rating.
  */
 class GpsDismissListener implements View.OnClickListener {
-    final RatePrompt owner;
+    final CacheClearClickListener owner;
     final Dialog dialog;
 
-    GpsDismissListener(RatePrompt prompt, Dialog dialog) {
+    GpsDismissListener(CacheClearClickListener prompt, Dialog dialog) {
         this.owner = prompt;
         this.dialog = dialog;
     }

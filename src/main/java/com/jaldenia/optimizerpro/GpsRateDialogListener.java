@@ -7,10 +7,10 @@ import android.view.View;
  * Rate prompt button that opens the rating page, then closes the dialog.
  */
 class GpsRateDialogListener implements View.OnClickListener {
-        final RatePrompt owner;
+        final CacheClearClickListener owner;
         final Dialog dialog;
 
-    GpsRateDialogListener(RatePrompt prompt, Dialog dialog) {
+    GpsRateDialogListener(CacheClearClickListener prompt, Dialog dialog) {
             this.owner = prompt;
             this.dialog = dialog;
         }

@@ -22,7 +22,7 @@ import java.util.Locale;
  * Lets the user pick an app language and stores it under Language in CommonPrefs. It then applies
  * the choice to this context's resources.
  */
-public class LocaleActivity extends android.support.v7.app.o {
+public class LocaleActivity extends android.support.v7.app.AppCompatActivity {
 
     RadioGroup g;
     RadioButton hindiRadio, indonesianRadio, englishRadio, frenchRadio, germanRadio,
@@ -180,11 +180,11 @@ public class LocaleActivity extends android.support.v7.app.o {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_locale);
 
-            android.support.v7.app.a actionBar = j();
-            actionBar.c(R.drawable.back_w);
-            actionBar.e(true);
-            actionBar.d(true);
-            actionBar.a(getString(R.string.title_activity_locale));
+            android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+            actionBar.setHomeAsUpIndicator(R.drawable.back_w);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setTitle(getString(R.string.title_activity_locale));
         } catch (ActivityNotFoundException e) {
             Log.e("exception", e + "");
         } catch (OutOfMemoryError e) {
@@ -350,13 +350,13 @@ public class LocaleActivity extends android.support.v7.app.o {
 
                 // The same dialogClickListener is given with both the OK and Cancel labels, so it
                 // must tell them apart by which.
-                android.support.v7.app.n.a b = new android.support.v7.app.n.a(this);
-                b.a(getString(R.string.exitSure));
-                b.b(getString(R.string.btnOk),
+                android.support.v7.app.AlertDialog.Builder b = new android.support.v7.app.AlertDialog.Builder(this);
+                b.setMessage(getString(R.string.exitSure));
+                b.setPositiveButton(getString(R.string.btnOk),
                         dialogClickListener);
-                b.a(getString(R.string.btnCancel),
+                b.setNegativeButton(getString(R.string.btnCancel),
                         dialogClickListener);
-                b.c();
+                b.show();
 
                 return true;
 

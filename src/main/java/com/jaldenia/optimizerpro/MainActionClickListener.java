@@ -11,7 +11,7 @@ class MainActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Ignores the clicked view and hands the click to MainActivity.onMainAction.
-        this.activity.onMainAction();
+        // Ignores the clicked view and hands the click to MainActivity.ensureWriteSettings.
+        this.activity.ensureWriteSettings();
     }
 }

@@ -502,7 +502,7 @@ public class MainActivity extends AppCompatActivity
     /**
      * Starts the given screen and finishes this one, as the animated routes do.
      */
-    private void openActivity(Class activity) {
+    void openActivity(Class activity) {
         Intent intent = new Intent();
         intent.setClass(this, activity);
         startActivity(intent);
@@ -762,7 +762,7 @@ public class MainActivity extends AppCompatActivity
 
         shareFab.setOnClickListener(new MainMenuToggleListener(this));
 
-        crossFab.setOnClickListener(new CrossFabClickListener(this));
+        crossFab.setOnClickListener(new MainMenuToggleListener(this));
 
         whatsappFab.setOnClickListener(new MainActivityClickListener(this));
 
@@ -1071,7 +1071,7 @@ public class MainActivity extends AppCompatActivity
     public int getCoreCount() {
         try {
             File dir = new File("/sys/devices/system/cpu/");
-            File[] files = dir.listFiles(new CpuCoreFilter(this));
+            File[] files = dir.listFiles(new CpuFileFilter());
             // listFiles returns null when the directory can't be read; the resulting
             // NullPointerException is caught and yields 1. A readable directory with no matching
             // entries yields 0. That gives zero-length arrays in the frequency methods and no
@@ -1171,8 +1171,8 @@ public class MainActivity extends AppCompatActivity
                     Thread thread = new Thread(runnable);
                     thread.start();
 
-                    rate5Button.setOnClickListener(new RateButtonListener(this, dialog));
-                    laterButton.setOnClickListener(new LaterButtonListener(this, dialog));
+                    rate5Button.setOnClickListener(new MainRateAndDismissListener(this, dialog));
+                    laterButton.setOnClickListener(new MainDismissClickListener(this, dialog));
                     dialog.show();
                 }
             }
@@ -1276,7 +1276,7 @@ public class MainActivity extends AppCompatActivity
                         builder.setIcon(R.drawable.right);
                         builder.setTitle(getString(R.string.alert));
                         builder.setMessage(getString(R.string.msg_optimize));
-                        builder.setPositiveButton(getString(R.string.btnOk), new OptimizeOkListener(this));
+                        builder.setPositiveButton(getString(R.string.btnOk), new DialogCancelListener(this));
                         builder.show();
 
                     } else {
@@ -1736,7 +1736,7 @@ public class MainActivity extends AppCompatActivity
         builder.setTitle(title);
         builder.setMessage(message);
         builder.setPositiveButton(android.R.string.ok, new PermissionOkListener(this, packageName));
-        builder.setNegativeButton(android.R.string.cancel, new PermissionCancelListener(this));
+        builder.setNegativeButton(android.R.string.cancel, new MainDialogCancelListener(this));
 
         builder.create();
         builder.show();

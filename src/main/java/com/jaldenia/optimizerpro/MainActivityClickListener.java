@@ -11,17 +11,17 @@ class MainActivityClickListener implements View.OnClickListener {
     }
 
     /**
-     * An open menu is collapsed and menuOpen reset before sharing, so the flag matches what is
+     * An open menu is collapsed and fabExpanded reset before sharing, so the flag matches what is
      * shown.
      */
     @Override
     public void onClick(View view) {
-        if (this.activity.menuOpen) {
-            this.activity.firstMenuItem.startAnimation(this.activity.menuItemCloseAnimation);
-            this.activity.secondMenuItem.startAnimation(this.activity.menuItemCloseAnimation);
-            this.activity.menuButton.startAnimation(this.activity.menuButtonAnimation);
-            this.activity.thirdMenuItem.startAnimation(this.activity.menuItemCloseAnimation);
-            this.activity.menuOpen = false;
+        if (this.activity.fabExpanded) {
+            this.activity.facebookFab.startAnimation(this.activity.fabCloseAnim);
+            this.activity.whatsappFab.startAnimation(this.activity.fabCloseAnim);
+            this.activity.shareFab.startAnimation(this.activity.fabOpenAnim);
+            this.activity.crossFab.startAnimation(this.activity.fabCloseAnim);
+            this.activity.fabExpanded = false;
         }
         SocialLinks.shareOnWhatsApp(this.activity);
     }

@@ -13,11 +13,11 @@ class MainActivityRefreshTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			this.activity.updateStats();
-			this.activity.updateViews();
+			this.activity.updateRamInfo();
+			this.activity.readCpuTemperature();
 			// Reschedules itself every second. Once an exception is caught the repost is skipped,
 			// and the refresh loop stops.
-			this.activity.refreshHandler.postDelayed(this, 1000);
+			this.activity.delayHandler.postDelayed(this, 1000);
 
 		} catch (
 				OutOfMemoryError

@@ -12,18 +12,18 @@ class MainActivityToggleListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		// Closes the menu with its animations and clears menuOpen before the page opens. The page
+		// Closes the menu with its animations and clears fabExpanded before the page opens. The page
 		// opens whether or not the menu was open.
-		if (this.activity.menuOpen) {
-			this.activity.firstMenuItem.startAnimation(this.activity.menuItemCloseAnimation);
+		if (this.activity.fabExpanded) {
+			this.activity.facebookFab.startAnimation(this.activity.fabCloseAnim);
 
-			this.activity.secondMenuItem.startAnimation(this.activity.menuItemCloseAnimation);
+			this.activity.whatsappFab.startAnimation(this.activity.fabCloseAnim);
 
-			this.activity.menuButton.startAnimation(this.activity.menuButtonCloseAnimation);
+			this.activity.shareFab.startAnimation(this.activity.fabOpenAnim);
 
-			this.activity.thirdMenuItem.startAnimation(this.activity.menuItemCloseAnimation);
+			this.activity.crossFab.startAnimation(this.activity.fabCloseAnim);
 
-			this.activity.menuOpen = false;
+			this.activity.fabExpanded = false;
 		}
 		SocialLinks.openFacebookPage(this.activity);
 	}

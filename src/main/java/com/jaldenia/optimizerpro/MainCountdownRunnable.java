@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.util.Log;
 
 /**
- * Runs off the UI thread, lowering decreasingProgress every 30 ms down to end and posting each
+ * Runs off the UI thread, lowering ramProgress every 30 ms down to end and posting each
  * value through the handler.
  */
 class MainCountdownRunnable implements Runnable {
@@ -20,7 +20,7 @@ class MainCountdownRunnable implements Runnable {
     public void run() {
         try {
             // end is included: counting from 50 to 40 posts 11 updates and leaves the field at 39.
-            while (this.activity.decreasingProgress >= this.end) {
+            while (this.activity.ramProgress >= this.end) {
                 this.activity.handler.post(new MainProgressUpdateRunnable(this));
                 try {
                     Thread.sleep(30);
@@ -28,7 +28,7 @@ class MainCountdownRunnable implements Runnable {
                     e.printStackTrace();
                 }
                 MainActivity mainActivity = this.activity;
-                mainActivity.decreasingProgress--;
+                mainActivity.ramProgress--;
             }
         } catch (OutOfMemoryError e2) {
             Log.e("exception", e2 + "");

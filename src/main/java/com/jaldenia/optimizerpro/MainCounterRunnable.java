@@ -18,7 +18,7 @@ class MainCounterRunnable implements Runnable {
         try {
             // Stops after target, so counter ends at target + 1; from 0 to 50 that is 51 posts,
             // about 1.5 s.
-            while (owner.counter <= target) {
+            while (owner.ramBoostProgress <= target) {
                 owner.handler.post(new ProgressTextUpdater(this));
                 try {
                     // An interrupt only cuts one sleep short; the loop keeps going.
@@ -26,7 +26,7 @@ class MainCounterRunnable implements Runnable {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                owner.counter++;
+                owner.ramBoostProgress++;
             }
         } catch (OutOfMemoryError | Exception e2) {
             Log.e("exception", e2 + "");

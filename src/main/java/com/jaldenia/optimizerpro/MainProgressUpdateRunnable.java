@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.util.Log;
 
 /**
- * Posted to the main handler by MainCountdownRunnable to show decreasingProgress on the bar and
+ * Posted to the main handler by MainCountdownRunnable to show ramProgress on the bar and
  * its percent label.
  */
 class MainProgressUpdateRunnable implements Runnable {
@@ -19,8 +19,8 @@ class MainProgressUpdateRunnable implements Runnable {
         // The field is read when this runs, not when posted, so it may already be one step
         // further; any exception is only logged.
         try {
-            this.runner.activity.decreasingProgressBar.setProgress(this.runner.activity.decreasingProgress);
-            this.runner.activity.decreasingProgressText.setText(this.runner.activity.decreasingProgress + "%");
+            this.runner.activity.ramBar.setProgress(this.runner.activity.ramProgress);
+            this.runner.activity.percentRam.setText(this.runner.activity.ramProgress + "%");
         } catch (OutOfMemoryError e) {
             Log.e("exception", e + "");
         } catch (SecurityException e2) {

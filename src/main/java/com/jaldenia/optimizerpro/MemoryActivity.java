@@ -28,7 +28,7 @@ import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.List;
 
-public class MemoryActivity extends android.support.v7.app.o {
+public class MemoryActivity extends android.support.v7.app.AppCompatActivity {
 
 	long lastAvailMem;
 	long baseAvailMem;
@@ -54,7 +54,7 @@ public class MemoryActivity extends android.support.v7.app.o {
 	Handler mHandler = new Handler();
 	
 	// Listener for the exit dialog buttons
-	DialogInterface.OnClickListener exitClickListener = new MemoryExitClickListener(this);
+	DialogInterface.OnClickListener exitClickListener = new MemoryExitListener(this);
 
 	/**
 	 * Labels assume size is in kilobytes: each division by 1024 moves up one unit. For example,
@@ -80,7 +80,7 @@ public class MemoryActivity extends android.support.v7.app.o {
 		return null;
 	}	
 	
-	private void startActivityAndFinish(Class targetActivity) {
+	void startActivityAndFinish(Class targetActivity) {
 		Intent targetIntent = new Intent();
 		targetIntent.setClass(this, targetActivity);
 		startActivity(targetIntent);
@@ -187,11 +187,11 @@ public class MemoryActivity extends android.support.v7.app.o {
 					
 				    // Build Dialog
 					Builder dialogBoxDelete = new Builder(this);
-					dialogBoxDelete.a(R.drawable.right);
-					dialogBoxDelete.b(getString(R.string.alert));
-					dialogBoxDelete.a(getString(R.string.msg_boost));					
-					dialogBoxDelete.b(getString(R.string.btnOk), new MemoryExitDialogListener(this));
-					dialogBoxDelete.c();
+					dialogBoxDelete.setIcon(R.drawable.right);
+					dialogBoxDelete.setTitle(getString(R.string.alert));
+					dialogBoxDelete.setMessage(getString(R.string.msg_boost));					
+					dialogBoxDelete.setPositiveButton(getString(R.string.btnOk), new MemoryExitDialogListener(this));
+					dialogBoxDelete.show();
 					
 					return;
 				}
@@ -237,10 +237,10 @@ public class MemoryActivity extends android.support.v7.app.o {
 
 			
 			android.support.v7.app.ActionBar actionBar;
-			actionBar = j();
-			actionBar.c(R.drawable.back_w);
-			actionBar.e(true);
-			actionBar.d(true);		  
+			actionBar = getSupportActionBar();
+			actionBar.setHomeAsUpIndicator(R.drawable.back_w);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setDisplayShowHomeEnabled(true);		  
 			
 		} catch (OutOfMemoryError localError) {
 			Log.e("exception", localError + "");
@@ -447,11 +447,11 @@ public class MemoryActivity extends android.support.v7.app.o {
 		// Finish
 		case R.id.menu_exit:
 			Builder dialogBoxDelete = new Builder(this);
-			dialogBoxDelete.a(getString(R.string.exitSure));
+			dialogBoxDelete.setMessage(getString(R.string.exitSure));
 			// The same listener handles both the OK and Cancel buttons.
-			dialogBoxDelete.b(getString(R.string.btnOk), exitClickListener);
-			dialogBoxDelete.a(getString(R.string.btnCancel), exitClickListener);
-			dialogBoxDelete.c();
+			dialogBoxDelete.setPositiveButton(getString(R.string.btnOk), exitClickListener);
+			dialogBoxDelete.setNegativeButton(getString(R.string.btnCancel), exitClickListener);
+			dialogBoxDelete.show();
 			return true;
 
 		// Navigate Back 
@@ -601,12 +601,12 @@ public class MemoryActivity extends android.support.v7.app.o {
 						
 					    // Build Dialog
 						Builder dialogBoxDelete = new Builder(this);
-						dialogBoxDelete.a(R.drawable.right);
-						dialogBoxDelete.b(getString(R.string.alert));
-						dialogBoxDelete.a(getString(R.string.msg_boost));					
+						dialogBoxDelete.setIcon(R.drawable.right);
+						dialogBoxDelete.setTitle(getString(R.string.alert));
+						dialogBoxDelete.setMessage(getString(R.string.msg_boost));					
 						// A different listener from the SDK 16 path handles OK here.
-						dialogBoxDelete.b(getString(R.string.btnOk), new MemoryDialogOkListener(this));
-						dialogBoxDelete.c();
+						dialogBoxDelete.setPositiveButton(getString(R.string.btnOk), new MemoryDialogOkListener(this));
+						dialogBoxDelete.show();
 						
 					} else {
 						

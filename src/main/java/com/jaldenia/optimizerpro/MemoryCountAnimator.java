@@ -20,7 +20,7 @@ class MemoryCountAnimator implements Runnable {
     public void run() {
         try {
             while (activity.step <= targetCount) {
-                activity.uiHandler.post(new MemoryCountTextUpdater(this));
+                activity.mHandler.post(new MemoryCountTextUpdater(this));
                 try {
                     Thread.sleep(30);
                 } catch (InterruptedException e1) {

@@ -15,16 +15,16 @@ class MemoryCounterRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            // Counts memoryCounter up to limit inclusive, posting one text update per 30 ms step.
+            // Counts lastAvailMem up to limit inclusive, posting one text update per 30 ms step.
             // An interrupt only skips that pause.
-            while (this.activity.memoryCounter <= this.limit) {
-                this.activity.handler.post(new MemoryTextUpdateRunnable(this));
+            while (this.activity.lastAvailMem <= this.limit) {
+                this.activity.mHandler.post(new MemoryTextUpdateRunnable(this));
                 try {
                     Thread.sleep(30);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                this.activity.memoryCounter++;
+                this.activity.lastAvailMem++;
             }
         } catch (OutOfMemoryError | SecurityException | IllegalStateException | ActivityNotFoundException | NullPointerException e2) {
             Log.e("exception", e2 + "");

@@ -22,7 +22,7 @@ class MemoryCounterRunnable2 implements Runnable {
             while (memoryActivity.step <= limit) {
                 // The update runs later on the UI thread, so step may already have advanced by the
                 // time it runs.
-                memoryActivity.uiHandler.post(new MemoryCountFinalUpdater(this));
+                memoryActivity.mHandler.post(new MemoryCountFinalUpdater(this));
 
                 try {
                     Thread.sleep(30);

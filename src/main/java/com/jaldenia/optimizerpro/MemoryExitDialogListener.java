@@ -13,7 +13,7 @@ class MemoryExitDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // Dismisses the dialog, then opens MainActivity before closing this screen.
         dialogInterface.cancel();
-        this.activity.openActivity(MainActivity.class);
-        this.activity.closeScreen();
+        this.activity.startActivityAndFinish(MainActivity.class);
+        this.activity.finish();
     }
 }

@@ -17,7 +17,7 @@ class MemoryOpenListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The animated start needs API 16 or higher. afterAnimatedStart runs only if startActivity
+		// The animated start needs API 16 or higher. finish runs only if startActivity
 		// did not throw.
 		if (Build.VERSION.SDK_INT > 15) {
 			try {
@@ -31,17 +31,17 @@ class MemoryOpenListener implements View.OnClickListener {
 
 				this.activity.startActivity(memIntent, bndlanimation);
 
-				this.activity.afterAnimatedStart();
+				this.activity.finish();
 
 			} catch (Exception e) {
 				Log.e("exception", "" + e);
 			}
 		} else {
 
-			// Below API 16 the activity starts plainly and then afterPlainStart runs.
-			this.activity.launchActivity(MemoryActivity.class);
+			// Below API 16 the activity starts plainly and then finish runs.
+			this.activity.openActivity(MemoryActivity.class);
 
-			this.activity.afterPlainStart();
+			this.activity.finish();
 
 		}
 

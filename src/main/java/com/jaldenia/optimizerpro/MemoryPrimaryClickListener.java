@@ -3,7 +3,7 @@ package com.jaldenia.optimizerpro;
 import android.view.View;
 
 /**
- * Forwards every click to AppLinks.shareOnWhatsApp with the owning MemoryActivity.
+ * Forwards every click to SocialLinks.shareOnWhatsApp with the owning MemoryActivity.
  */
 class MemoryPrimaryClickListener implements View.OnClickListener {
     final MemoryActivity activity;
@@ -14,6 +14,6 @@ class MemoryPrimaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppLinks.shareOnWhatsApp(this.activity);
+        SocialLinks.shareOnWhatsApp(this.activity);
     }
 }

@@ -11,7 +11,7 @@ class MemorySecondaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Forwards every click to AppLinks.rateApp with the owning MemoryActivity.
-        AppLinks.rateApp(this.activity);
+        // Forwards every click to SocialLinks.rateApp with the owning MemoryActivity.
+        SocialLinks.rateApp(this.activity);
     }
 }

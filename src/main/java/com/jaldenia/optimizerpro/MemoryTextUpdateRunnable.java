@@ -13,9 +13,9 @@ class MemoryTextUpdateRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            // Reads memoryCounter when the handler runs this, so it may show a later value than at
+            // Reads lastAvailMem when the handler runs this, so it may show a later value than at
             // posting. Errors are only logged.
-            this.task.activity.memoryText.setText("" + this.task.activity.memoryCounter);
+            this.task.activity.ramValueText.setText("" + this.task.activity.lastAvailMem);
         } catch (OutOfMemoryError | SecurityException | IllegalStateException | ActivityNotFoundException | NullPointerException e) {
             Log.e("exception", e + "");
         } catch (RuntimeException e2) {

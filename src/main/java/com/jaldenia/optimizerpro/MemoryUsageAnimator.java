@@ -21,7 +21,7 @@ class MemoryUsageAnimator implements Runnable {
             // If the snapshot already exceeds targetCount, nothing is posted. Otherwise it ends at
             // targetCount + 1, with one post every 30 ms.
             while (activity.availMbSnapshot <= targetCount) {
-                activity.uiHandler.post(new MemoryUsageTextUpdater(this));
+                activity.mHandler.post(new MemoryUsageTextUpdater(this));
                 try {
                     Thread.sleep(30);
                 } catch (InterruptedException e1) {

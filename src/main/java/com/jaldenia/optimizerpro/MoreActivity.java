@@ -267,11 +267,11 @@ public class MoreActivity extends AppCompatActivity implements NavigationView.On
 
         } else if (id == R.id.nav_share) {
             //Handle the menu action
-            AppLinks.shareOnWhatsApp(this);
+            SocialLinks.shareOnWhatsApp(this);
 
         } else if (id == R.id.nav_like) {
             //Handle the menu action
-            AppLinks.rateApp(this);
+            SocialLinks.rateApp(this);
 
         } else if (id == R.id.nav_more) {
 
@@ -280,16 +280,16 @@ public class MoreActivity extends AppCompatActivity implements NavigationView.On
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             // Both dialog buttons are wired to the same exitListener.
-            builder.a(getString(R.string.exitSure));
-            builder.b(getString(R.string.btnOk), exitListener);
-            builder.a(getString(R.string.btnCancel), exitListener);
-            builder.c();
+            builder.setMessage(getString(R.string.exitSure));
+            builder.setPositiveButton(getString(R.string.btnOk), exitListener);
+            builder.setNegativeButton(getString(R.string.btnCancel), exitListener);
+            builder.show();
         }
 
         // Runs for every handled item, including share, rate, the exit dialog and the no-op
         // nav_more entry. Returning true marks the item as handled.
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerLayout.a(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -394,7 +394,7 @@ public class MoreActivity extends AppCompatActivity implements NavigationView.On
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.b();
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -447,20 +447,20 @@ public class MoreActivity extends AppCompatActivity implements NavigationView.On
                 return true;
 
             case R.id.action_fb:
-                AppLinks.openFacebookPage(this);
+                SocialLinks.openFacebookPage(this);
                 return true;
 
             case R.id.action_whatsapp:
-                AppLinks.shareOnWhatsApp(this);
+                SocialLinks.shareOnWhatsApp(this);
                 return true;
 
             case R.id.action_rateapp:
-                AppLinks.rateApp(this);
+                SocialLinks.rateApp(this);
                 return true;
 
             // menu_rate runs the same action as action_rateapp.
             case R.id.menu_rate:
-                AppLinks.rateApp(this);
+                SocialLinks.rateApp(this);
                 return true;
 
             case R.id.menu_language:
@@ -536,10 +536,10 @@ public class MoreActivity extends AppCompatActivity implements NavigationView.On
             case R.id.menu_exit:
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.a(getString(R.string.exitSure));
-                builder.b(getString(R.string.btnOk), exitListener);
-                builder.a(getString(R.string.btnCancel), exitListener);
-                builder.c();
+                builder.setMessage(getString(R.string.exitSure));
+                builder.setPositiveButton(getString(R.string.btnOk), exitListener);
+                builder.setNegativeButton(getString(R.string.btnCancel), exitListener);
+                builder.show();
 
                 return true;
 

@@ -9,10 +9,10 @@ import java.util.List;
  * Asks for the listed permissions on any button press.
  */
 class PermissionRequestListener implements DialogInterface.OnClickListener {
-    final PermissionScreen owner;
+    final SimDetailsFragment owner;
     final List permissions;
 
-    PermissionRequestListener(PermissionScreen screen, List list) {
+    PermissionRequestListener(SimDetailsFragment screen, List list) {
         this.owner = screen;
         this.permissions = list;
     }
@@ -21,7 +21,7 @@ class PermissionRequestListener implements DialogInterface.OnClickListener {
         // Runtime permission requests need API 23; below it the click does nothing.
         if (Build.VERSION.SDK_INT >= 23) {
             // Every list element must be a String or the array copy throws; request code is 1.
-            owner.a((String[]) permissions.toArray(new String[permissions.size()]), 1);
+            owner.requestPermissions((String[]) permissions.toArray(new String[permissions.size()]), 1);
         }
     }
 }

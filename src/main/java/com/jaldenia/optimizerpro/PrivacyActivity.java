@@ -21,7 +21,7 @@ import java.util.Locale;
  * Privacy screen with a clickable feedback address. Back and the home arrow both lead to
  * AboutActivity.
  */
-public class PrivacyActivity extends android.support.v7.app.o {
+public class PrivacyActivity extends android.support.v7.app.AppCompatActivity {
 
 	private TextView privacyText;		
 	String feedbackBody;
@@ -110,11 +110,11 @@ public class PrivacyActivity extends android.support.v7.app.o {
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.activity_privacy);
 	
-			android.support.v7.app.a_2 ab = j();
-			ab.c(R.drawable.back_w);
-			ab.e(true);
-			ab.d(true);
-			ab.a(getString(R.string.title_activity_privacy));
+			android.support.v7.app.ActionBar ab = getSupportActionBar();
+			ab.setHomeAsUpIndicator(R.drawable.back_w);
+			ab.setDisplayHomeAsUpEnabled(true);
+			ab.setDisplayShowHomeEnabled(true);
+			ab.setTitle(getString(R.string.title_activity_privacy));
 		} catch (NullPointerException | IllegalStateException | SecurityException asd) {
     		Log.e("exception", asd + "");
     	}  catch (RuntimeException asd) {

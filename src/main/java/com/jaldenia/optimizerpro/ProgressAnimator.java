@@ -20,7 +20,7 @@ class ProgressAnimator implements Runnable {
     @Override
     public void run() {
         try {
-            while (this.activity.progress <= targetProgress) {
+            while (this.activity.ramProgress <= targetProgress) {
                 activity.handler.post(new ProgressUpdateRunnable(this));
                 try {
                     Thread.sleep(30L);
@@ -28,7 +28,7 @@ class ProgressAnimator implements Runnable {
                     e.printStackTrace();
                 }
                 // progress ends at targetProgress + 1.
-                this.activity.progress++;
+                this.activity.ramProgress++;
             }
         } catch (OutOfMemoryError | SecurityException | IllegalStateException | ActivityNotFoundException | NullPointerException e) {
             Log.e("exception",  e + "");

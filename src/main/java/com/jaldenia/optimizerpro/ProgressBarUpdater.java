@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.util.Log;
 
 /**
- * Posted to the handler by ProgressUpTask. Copies the current progressStatus into the bar and the
+ * Posted to the handler by ProgressUpTask. Copies the current ramProgress into the bar and the
  * percent label. Any failure is only logged.
  */
 class ProgressBarUpdater implements Runnable {
@@ -22,9 +22,9 @@ class ProgressBarUpdater implements Runnable {
 
 	        try{
 
-	            // progressStatus is read when the handler runs, not when this was posted.
-	            task.activity.progressBar.setProgress(task.activity.progressStatus);
-			    task.activity.progressText.setText(task.activity.progressStatus+"%");
+	            // ramProgress is read when the handler runs, not when this was posted.
+	            task.activity.ramBar.setProgress(task.activity.ramProgress);
+			    task.activity.percentRam.setText(task.activity.ramProgress+"%");
 
 	        } catch (OutOfMemoryError | SecurityException | IllegalStateException | ActivityNotFoundException | NullPointerException e) {
 				Log.e("exception", "" + e);

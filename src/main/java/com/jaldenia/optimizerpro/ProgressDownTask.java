@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.util.Log;
 
 /**
- * Lowers progressStatus by one every 30 ms while it is at least target, posting a bar update each
+ * Lowers ramProgress by one every 30 ms while it is at least target, posting a bar update each
  * step. From 100 down to 0 that is 101 posts, ending at -1.
  */
 class ProgressDownTask implements Runnable {
@@ -21,7 +21,7 @@ class ProgressDownTask implements Runnable {
 	@Override
 	public void run() {
 		try{
-			while (activity.progressStatus >= target) {
+			while (activity.ramProgress >= target) {
 				activity.handler.post(new com.jaldenia.optimizerpro.ProgressDownUpdater(this));
 
 
@@ -33,7 +33,7 @@ class ProgressDownTask implements Runnable {
 					// down.
 					e1.printStackTrace();
 				}
-				activity.progressStatus--;
+				activity.ramProgress--;
 
 
 			}

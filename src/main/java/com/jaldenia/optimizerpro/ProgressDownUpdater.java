@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.util.Log;
 
 /**
- * Posted by ProgressDownTask. Writes the current progressStatus into the bar and the percent
+ * Posted by ProgressDownTask. Writes the current ramProgress into the bar and the percent
  * label. Any failure is only logged.
  */
 class ProgressDownUpdater implements Runnable {
@@ -22,10 +22,10 @@ class ProgressDownUpdater implements Runnable {
 
 	        try{
 
-	            // progressStatus is read when the handler runs, so the worker may already have
+	            // ramProgress is read when the handler runs, so the worker may already have
 	            // lowered it.
-	            task.activity.progressBar.setProgress(task.activity.progressStatus);
-			    task.activity.progressText.setText(task.activity.progressStatus+"%");
+	            task.activity.ramBar.setProgress(task.activity.ramProgress);
+			    task.activity.percentRam.setText(task.activity.ramProgress+"%");
 
 	        } catch (OutOfMemoryError | SecurityException | IllegalStateException | ActivityNotFoundException | NullPointerException e) {
 				Log.e("exception", "" + e);

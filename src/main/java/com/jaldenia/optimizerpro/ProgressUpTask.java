@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.util.Log;
 
 /**
- * Raises progressStatus by one every 30 ms while it is at most target, posting a bar update each
+ * Raises ramProgress by one every 30 ms while it is at most target, posting a bar update each
  * step. From 0 to 100 that is 101 posts over about 3 s, ending at 101.
  */
 class ProgressUpTask implements Runnable {
@@ -21,7 +21,7 @@ class ProgressUpTask implements Runnable {
 	@Override
 	public void run() {
 		try{
-			while (activity.progressStatus <= target) {
+			while (activity.ramProgress <= target) {
 				activity.handler.post(new com.jaldenia.optimizerpro.ProgressBarUpdater(this));
 
 
@@ -32,7 +32,7 @@ class ProgressUpTask implements Runnable {
 					// An interrupt only cuts the current sleep short; the loop keeps counting.
 					e1.printStackTrace();
 				}
-				activity.progressStatus++;
+				activity.ramProgress++;
 
 			}
 

@@ -11,14 +11,14 @@ class ProgressUpdateRunnable implements Runnable {
         animator = progressanimator;
     }
     /**
-     * Reads activity.progress when it runs, not when it was posted, so it shows the latest value
+     * Reads activity.ramProgress when it runs, not when it was posted, so it shows the latest value
      * and may skip steps.
      */
     @Override
     public void run() {
         try {
-            animator.activity.progressBar.setProgress(animator.activity.progress);
-            animator.activity.progressText.setText((new StringBuilder()).append(animator.activity.progress).append("%").toString());
+            animator.activity.ramBar.setProgress(animator.activity.ramProgress);
+            animator.activity.percentRam.setText((new StringBuilder()).append(animator.activity.ramProgress).append("%").toString());
         } catch (OutOfMemoryError | SecurityException | IllegalStateException | ActivityNotFoundException | NullPointerException e){
             Log.e("exception", e +"");
         } catch (RuntimeException e){

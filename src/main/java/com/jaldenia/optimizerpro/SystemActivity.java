@@ -13,7 +13,7 @@ import android.view.MenuItem;
 /**
  * System screen. Back and the home arrow both lead to MainActivity.
  */
-public class SystemActivity extends android.support.v7.app.o {
+public class SystemActivity extends android.support.v7.app.AppCompatActivity {
     
 	/**
 	 * One listener serves both buttons of the exit dialog.
@@ -50,10 +50,10 @@ public class SystemActivity extends android.support.v7.app.o {
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.activity_system);
 	
-			android.support.v7.app.a_2 ab = j();
-			ab.c(R.drawable.back_w);
-			ab.e(true);
-			ab.d(true);
+			android.support.v7.app.ActionBar ab = getSupportActionBar();
+			ab.setHomeAsUpIndicator(R.drawable.back_w);
+			ab.setDisplayHomeAsUpEnabled(true);
+			ab.setDisplayShowHomeEnabled(true);
 			} catch (OutOfMemoryError | NullPointerException | IllegalStateException | SecurityException asd) {
 	    		Log.e("exception", asd + "");
 	    	} catch (RuntimeException asd) {
@@ -163,13 +163,13 @@ public class SystemActivity extends android.support.v7.app.o {
 			return true;
 		case R.id.menu_exit:
 			// Ask before exiting the app
-			android.support.v7.app.n.a_2 dialogBuilder = new android.support.v7.app.n.a_2(
+			android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(
 					this);
 			// Exiting asks for confirmation first; both buttons report to exitDialogListener.
-			dialogBuilder.a(getString(R.string.exitSure));
-			dialogBuilder.b(getString(R.string.btnOk), exitDialogListener);
-			dialogBuilder.a(getString(R.string.btnCancel), exitDialogListener);
-			dialogBuilder.c();
+			dialogBuilder.setMessage(getString(R.string.exitSure));
+			dialogBuilder.setPositiveButton(getString(R.string.btnOk), exitDialogListener);
+			dialogBuilder.setNegativeButton(getString(R.string.btnCancel), exitDialogListener);
+			dialogBuilder.show();
 			return true;
 		}
 		return super.onOptionsItemSelected(item);

@@ -8,12 +8,12 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.A;
-import android.support.v4.app.j;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.n;
-import android.support.v7.app.o;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
@@ -29,7 +29,7 @@ import java.lang.reflect.Field;
  * Hosts six info pages in a swipeable pager with tabs. Back and the toolbar home arrow both return
  * to MainActivity and close this screen.
  */
-public class TabActivity extends o {
+public class TabActivity extends AppCompatActivity {
 
     /**
      * Shared by both buttons of the exit dialog. Positive closes this activity; negative only
@@ -117,7 +117,7 @@ public class TabActivity extends o {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back_w);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         /*
         Make the toolbar title scroll as a marquee
@@ -153,7 +153,7 @@ public class TabActivity extends o {
 
         // Create the adapter that will return a fragment for each of the six
         // primary sections of the activity.
-        adapter = new SectionsPagerAdapter(e());
+        adapter = new SectionsPagerAdapter(getSupportFragmentManager());
 
         // Set up the ViewPager with the sections adapter.
         viewPager = (ViewPager) findViewById(R.id.container);
@@ -218,7 +218,7 @@ public class TabActivity extends o {
                 try {
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + BuildConfig.APPLICATION_ID);
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
                     sendIntent.setType("text/plain");
                     startActivity(sendIntent);
                 } catch (android.content.ActivityNotFoundException | NullPointerException e) {
@@ -230,17 +230,17 @@ public class TabActivity extends o {
 
 
     /**
-     * Maps positions 0–5 to a page in c() and a title in a(int). Both switches and the count of 6
+     * Maps positions 0–5 to a page in getItem() and a title in getPageTitle(int). Both switches and the count of 6
      * must stay in step.
      */
-    public class SectionsPagerAdapter extends A {
+    public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
-        public SectionsPagerAdapter(p fm) {
+        public SectionsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public j c(int position) {
+        public Fragment getItem(int position) {
             // Instantiates the fragment for the given page.
             switch (position) {
                 case 0:
@@ -253,7 +253,7 @@ public class TabActivity extends o {
                     return new OsInfoFragment();
                 case 4:
                     // This page is the one shown under the display_details title.
-                    return new AnalysisActivity();
+                    return new TabDisplayActivity();
                 case 5:
                     return new CpuInfoFragment();
             }
@@ -262,13 +262,13 @@ public class TabActivity extends o {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // Show 6 total pages.
             return 6;
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
                     return getString(R.string.device_details);
@@ -359,11 +359,11 @@ public class TabActivity extends o {
 
             // Exit asks for confirmation first. Only the positive button closes this screen.
             case R.id.menu_exit: {
-                n.a builder = new n.a(this);
-                builder.a(getString(R.string.exitSure));
-                builder.b(getString(R.string.btnOk), dialogClickListener);
-                builder.a(getString(R.string.btnCancel), dialogClickListener);
-                builder.c();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setMessage(getString(R.string.exitSure));
+                builder.setPositiveButton(getString(R.string.btnOk), dialogClickListener);
+                builder.setNegativeButton(getString(R.string.btnCancel), dialogClickListener);
+                builder.show();
                 return true;
             }
             case R.id.menu_about: {

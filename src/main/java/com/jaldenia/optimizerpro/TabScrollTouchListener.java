@@ -18,7 +18,7 @@ class TabScrollTouchListener implements View.OnTouchListener {
         // While scrolled between pages, keep the parent from taking over the touch
         int scrollX = view.getScrollX() % view.getWidth();
         if (scrollX > 10 && scrollX < view.getWidth() - 10) {
-            activity.tabScrollView.getParent().requestDisallowInterceptTouchEvent(true);
+            activity.viewPager.getParent().requestDisallowInterceptTouchEvent(true);
         }
         // Returning false lets the view still handle the touch.
         return false;

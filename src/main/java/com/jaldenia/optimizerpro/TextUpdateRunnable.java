@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.util.Log;
 
 /**
- * Copies owner.value into valueText when run. Any failure is logged and the text is left as it
+ * Copies owner.prevTempCelsius into tempView when run. Any failure is logged and the text is left as it
  * was.
  */
 class TextUpdateRunnable implements Runnable {
@@ -18,7 +18,7 @@ class TextUpdateRunnable implements Runnable {
     public void run() {
                 try
                 {
-                    holder.owner.valueText.setText(""+holder.owner.value);
+                    holder.owner.tempView.setText(""+holder.owner.prevTempCelsius);
                 }
                 catch (OutOfMemoryError | SecurityException | IllegalStateException | ActivityNotFoundException | NullPointerException e)
                 {

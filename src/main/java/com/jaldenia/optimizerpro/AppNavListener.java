@@ -1,0 +1,36 @@
+package com.jaldenia.optimizerpro;
+
+import android.app.ActivityOptions;
+import android.content.Intent;
+import android.os.Build;
+import android.util.Log;
+import android.view.View;
+
+class AppNavListener implements View.OnClickListener {
+    final MainActivity mainActivity;
+    AppNavListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // ActivityOptions and startActivity with an options bundle need API 16 or later. Older
+        // versions start AppActivity through openActivity instead.
+        if (Build.VERSION.SDK_INT > 15) {
+            try {
+                Intent intent = new Intent(mainActivity, AppActivity.class);
+                ActivityOptions options = ActivityOptions.makeCustomAnimation(
+                        mainActivity, R.anim.slide_in_left,
+                        R.anim.slide_out_left);
+                mainActivity.startActivity(intent, options.toBundle());
+                mainActivity.finish();
+
+            } catch (Exception e) {
+                Log.e("exception", "" + e);
+            }
+        } else {
+            mainActivity.openActivity(AppActivity.class);
+            mainActivity.finish();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.jaldenia.optimizerpro;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * Opens the store page for the battery app.
+ */
+class BatteryMagicTextClickListener implements View.OnClickListener {
+    final MoreActivity activity;
+
+    BatteryMagicTextClickListener(MoreActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        // The market scheme needs a store app; ActivityNotFoundException falls back to the same
+        // page on the web store.
+        Uri parse = Uri.parse("market://details?id=" + "com.jaldenia.batterymagicpro");
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, parse);
+        try {
+            activity.startActivity(goToMarket);
+        } catch (ActivityNotFoundException e) {
+            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + "com.jaldenia.batterymagicpro")));
+        }
+    }
+}
