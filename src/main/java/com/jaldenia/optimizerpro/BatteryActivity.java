@@ -132,7 +132,6 @@ public class BatteryActivity extends android.support.v7.app.AppCompatActivity {
         new Thread(new AppCountHost(this, packages.size())).start();
         new Thread(new SystemAppsCountAnimator(this, systemApps)).start();
         new Thread(new UserAppsCountAnimator(this, packages.size() - systemApps)).start();
-        new Thread(new BatteryLevelRunnable(this)).start();
 
         // The views must be found first: a sticky battery broadcast arrives at once.
         batteryReceiver = new BatteryStatusReceiver(this);
@@ -148,7 +147,7 @@ public class BatteryActivity extends android.support.v7.app.AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.main, menu);
+        getMenuInflater().inflate(R.menu.menu_battery, menu);
         return true;
     }
 

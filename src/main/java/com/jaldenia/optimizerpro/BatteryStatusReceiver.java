@@ -288,7 +288,7 @@ class BatteryStatusReceiver extends BroadcastReceiver {
         this.activity.technologyText.setText(technology);
         // Both threads start before the capacity lookup, so they run even when that lookup returns
         // early.
-        new Thread(new BatteryInfoRunnable(this)).start();
+        new Thread(new BatteryLevelRunnable(this.activity)).start();
         final int counterLimit = level;
         // The counter thread animates levelCounter up toward this broadcast's level.
         new Thread(new BatteryCounterRunnable(this, counterLimit)).start();
