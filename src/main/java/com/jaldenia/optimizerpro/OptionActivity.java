@@ -255,16 +255,14 @@ public class OptionActivity extends AppCompatActivity {
         }
     }
 
+    // Without the grant to write system settings, putInt throws and the views stay as they were.
     public void setAutoRotation(View v) {
-        if (canWriteSettings()) {
-            try {
-                boolean isRotationOn = Settings.System.getInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1;
-                Settings.System.putInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, isRotationOn ? 0 : 1);
-                Toast.makeText(this, isRotationOn ? "Auto Rotation is OFF now" : "Auto Rotation is ON now", Toast.LENGTH_SHORT).show();
-                showOnly(isRotationOn ? rotationOffView : rotationOnView, rotationOnView, rotationOffView);
-            } catch (RuntimeException ex) {
-                Log.e("exception", "" + ex);
-            }
+        try {
+            boolean isRotationOn = Settings.System.getInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1;
+            Settings.System.putInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, isRotationOn ? 0 : 1);
+            showOnly(isRotationOn ? rotationOffView : rotationOnView, rotationOnView, rotationOffView);
+        } catch (RuntimeException ex) {
+            Log.e("exception", "" + ex);
         }
     }
 
@@ -272,7 +270,6 @@ public class OptionActivity extends AppCompatActivity {
         try {
             boolean isSyncOn = ContentResolver.getMasterSyncAutomatically();
             ContentResolver.setMasterSyncAutomatically(!isSyncOn);
-            Toast.makeText(this, isSyncOn ? "Auto Sync is OFF now" : "Auto Sync is ON now", Toast.LENGTH_SHORT).show();
             showOnly(isSyncOn ? syncOffView : syncOnView, syncOnView, syncOffView);
         } catch (RuntimeException ex) {
             Log.e("exception", "" + ex);
