@@ -75,7 +75,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity {
 
     /**
      * Reads the three parts of the report, keeps them together in reportText and posts them to the
-     * text views. Sizes are whole MB, as on the home screen.
+     * text views. Sizes are whole MB.
      */
     void readReport() {
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
