@@ -211,7 +211,7 @@ public class CpuInfoFragment extends Fragment
             try {
                 if ((new File("/sys/devices/system/cpu/cpu" + String.valueOf(i) + "/cpufreq/scaling_cur_freq").exists()))
                 {
-                    String filepath = "/sys/devices/system/cpu/cpu" + String.valueOf(i) + "/cpufreq/cpuinfo_max_freq";
+                    String filepath = "/sys/devices/system/cpu/cpu" + String.valueOf(i) + "/cpufreq/scaling_cur_freq";
                     BufferedReader reader = new BufferedReader(new FileReader(new File(filepath)));
                     String line;
                     while ((line = reader.readLine()) != null) {
