@@ -135,6 +135,7 @@ public class CacheActivity extends ListActivity {
 
         protected void onPostExecute(Void result) {
             try {
+                scanStatusView.setText("Scanning: Completed");
                 // dismiss can throw IllegalArgumentException once the dialog's window has been
                 // detached. That case is ignored.
                 setListAdapter(listAdapter);
@@ -159,7 +160,6 @@ public class CacheActivity extends ListActivity {
      * next.
      */
     private List<ApplicationInfo> filterLaunchableApps(List<ApplicationInfo> apps) {
-        scanStatusView.setText("Scanning: Completed");
         List<ApplicationInfo> filteredApps = new ArrayList();
         for (ApplicationInfo app : apps) {
             try {

@@ -3,13 +3,20 @@ package com.jaldenia.optimizerpro;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.PackageStats;
 import android.os.BatteryManager;
 import android.os.Environment;
 import java.io.FileWriter;
 import java.io.IOException;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowStatFs;
 
 /** The device's part where Robolectric has none: battery, memory, storage and the thermal file. */
@@ -52,6 +59,35 @@ public final class TestDevice {
     public static void thermal(int milliCelsius) throws IOException {
         try (FileWriter writer = new FileWriter(THERMAL)) {
             writer.write(milliCelsius + "\n");
+        }
+    }
+
+    /**
+     * Installs app pkg (label, version "1.0", APK file apk, a MAIN/LAUNCHER activity when launcher) with
+     * PackageStats of cacheSize bytes of cache. A null label only adds the stats to the installed pkg.
+     */
+    public static void app(String pkg, String label, boolean launcher, long cacheSize, String apk) throws Exception {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        ShadowPackageManager shadow = shadowOf(pm);
+        PackageInfo info = label == null ? pm.getPackageInfo(pkg, PackageManager.GET_ACTIVITIES) : new PackageInfo();
+        if (label != null) {
+            info.packageName = pkg;
+            info.versionName = "1.0";
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = pkg;
+            info.applicationInfo.nonLocalizedLabel = label;
+            info.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED;
+            info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir = apk;
+        }
+        PackageStats stats = new PackageStats(pkg);
+        stats.cacheSize = cacheSize;
+        shadow.addPackage(info, stats);
+        if (launcher) {
+            ComponentName main = new ComponentName(pkg, pkg + ".Main");
+            shadow.addActivityIfNotPresent(main);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+            filter.addCategory(Intent.CATEGORY_LAUNCHER);
+            shadow.addIntentFilterForActivity(main, filter);
         }
     }
 }
