@@ -25,7 +25,6 @@ public class AppListAdapter extends ArrayAdapter<ApplicationInfo> {
 	private List<ApplicationInfo> apps = null;
 	PackageManager packageManager;
 	Context context;
-	String versionName;
 
 	public AppListAdapter(Context context, int textViewResourceId,
 			List<ApplicationInfo> apps) {
@@ -140,6 +139,7 @@ public class AppListAdapter extends ArrayAdapter<ApplicationInfo> {
 				TextView text4 = (TextView) convertView
 						.findViewById(R.id.app_size);
 
+				String versionName = null;
 				try {
 					PackageInfo packageInfo = packageManager
 							.getPackageInfo(data.packageName, 0);
