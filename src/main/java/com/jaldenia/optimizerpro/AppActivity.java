@@ -1,6 +1,5 @@
 package com.jaldenia.optimizerpro;
 
-import android.app.ActivityOptions;
 import android.app.ListActivity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -9,9 +8,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ImageView;
@@ -146,63 +143,13 @@ public class AppActivity extends ListActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.main, menu);
-        menu.findItem(R.id.action_rateapp).setIcon(R.drawable.star_3);
-        menu.findItem(R.id.menu_settings).setIcon(R.drawable.settings_icon_3);
-        menu.findItem(R.id.action_whatsapp).setIcon(R.drawable.ws);
-        menu.findItem(R.id.action_fb).setIcon(R.drawable.fo_logo);
+        getMenuInflater().inflate(R.menu.menu_exit, menu);
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-            case R.id.action_rateapp:
-                SocialLinks.rateApp(this);
-                break;
-
-            case R.id.action_fb:
-                SocialLinks.openFacebookPage(this);
-                break;
-
-            case R.id.action_whatsapp:
-                SocialLinks.shareOnWhatsApp(this);
-                break;
-
-            // ActivityOptions.makeCustomAnimation and startActivity with an options bundle need
-            // API 16, hence the check against 15. Older devices fall back to a plain start.
-            case R.id.menu_about:
-                if(Build.VERSION.SDK_INT > 15){
-                    try {
-                        Intent intent = new Intent(this, AboutActivity.class);
-                        ActivityOptions options = ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left);
-                        startActivity(intent, options.toBundle());
-                        super.finish();
-                    } catch (Exception e){
-                        Log.e("exception", e + "");
-                    }
-                } else {
-                    onBack(AboutActivity.class);
-                    super.finish();
-                }
-                break;
-
-            case R.id.menu_more_app:
-                if(Build.VERSION.SDK_INT > 15){
-                    try {
-                        Intent intent = new Intent(this, MoreActivity.class);
-                        ActivityOptions options = ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left);
-                        startActivity(intent, options.toBundle());
-                        super.finish();
-                    } catch (Exception e){
-                        Log.e("exception", e + "");
-                    }
-                } else {
-                    onBack(MoreActivity.class);
-                    super.finish();
-                }
-                break;
-
             // Both buttons share exitListener, which tells them apart by the button argument it
             // receives.
             case R.id.menu_exit:
@@ -211,54 +158,6 @@ public class AppActivity extends ListActivity {
                 builder.setPositiveButton(getString(R.string.btnOk), exitListener);
                 builder.setNegativeButton(getString(R.string.btnCancel), exitListener);
                 builder.show();
-                break;
-
-            case R.id.menu_language:
-                if(Build.VERSION.SDK_INT > 15){
-                    try {
-                        Intent intent = new Intent(this, LocaleActivity.class);
-                        ActivityOptions options = ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left);
-                        startActivity(intent, options.toBundle());
-                        super.finish();
-                    } catch (Exception e){
-                        Log.e("exception", e + "");
-                    }
-                } else {
-                    startActivity(new Intent(this, LocaleActivity.class));
-                    super.finish();
-                }
-                break;
-
-            case R.id.menu_report:
-                if(Build.VERSION.SDK_INT > 15){
-                    try {
-                        Intent intent = new Intent(this, ReportActivity.class);
-                        ActivityOptions options = ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left);
-                        startActivity(intent, options.toBundle());
-                        super.finish();
-                    } catch (Exception e){
-                        Log.e("exception", e + "");
-                    }
-                } else {
-                    startActivity(new Intent(this, ReportActivity.class));
-                    super.finish();
-                }
-                break;
-
-            case R.id.menu_settings:
-                if(Build.VERSION.SDK_INT > 15){
-                    try {
-                        Intent intent = new Intent(this, OptionActivity.class);
-                        ActivityOptions options = ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left);
-                        startActivity(intent, options.toBundle());
-                        super.finish();
-                    } catch (Exception e){
-                        Log.e("exception", e + "");
-                    }
-                } else {
-                    startActivity(new Intent(this, OptionActivity.class));
-                    super.finish();
-                }
                 break;
 
             default:

@@ -147,7 +147,7 @@ public class BatteryActivity extends android.support.v7.app.AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_battery, menu);
+        getMenuInflater().inflate(R.menu.menu_exit, menu);
         return true;
     }
 
