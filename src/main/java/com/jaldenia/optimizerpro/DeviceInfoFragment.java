@@ -190,9 +190,9 @@ public class DeviceInfoFragment extends android.support.v4.app.Fragment {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 imei = telephonyManager.getDeviceId(0);
                 String deviceId = telephonyManager.getDeviceId(1);
-                // Equal IDs, as on single-SIM devices, give one line. Different IDs are shown one
-                // per line.
-                if (!imei.equals(deviceId)) {
+                // Equal IDs, or no second ID, as on single-SIM devices, give one line. Different IDs
+                // are shown one per line.
+                if (deviceId != null && !imei.equals(deviceId)) {
                     // if both sim card has different IMEI will give both
                     telephonyManager.getNetworkOperatorName();
                     imei += "\n" + deviceId;

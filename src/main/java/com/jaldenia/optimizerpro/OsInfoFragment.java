@@ -56,8 +56,8 @@ public class OsInfoFragment extends android.support.v4.app.Fragment {
 		osVersionNames.put(26, "Oreo");
 		osVersionNames.put(27, "Oreo");
 		osVersionNames.put(28, "Pie");
-		osVersionNames.put(29, "Pie");
-		osVersionNames.put(30, "Android Q");
+		osVersionNames.put(29, "Android Q");
+		osVersionNames.put(30, "Android R");
 	}
 
 	@Override

@@ -187,18 +187,18 @@ public class TabActivity extends AppCompatActivity {
                         int distanceX = (int) Math.abs(arg1.getRawX() - downX);
                         int distanceY = (int) Math.abs(arg1.getRawY() - downY);
                         // Example: down at x=100, up at x=150 with 10 px vertical drift gives 50 >
-                        // 10 and 50 > 30, moving right, so the lift is consumed. Up at x=120 moves
-                        // only 20, so it passes through.
+                        // 10 and 50 > 30, moving right, so the lift becomes a cancel. Up at x=120
+                        // moves only 20, so it passes through.
                         if (distanceX > distanceY && distanceX > dragThreshold) {
                             if (downX < arg1.getRawX()) {
-                                // Returning true keeps this ACTION_UP from reaching the pager's
-                                // own handling.
-                                return true; // consumed
+                                // The pager gets a cancel instead of this ACTION_UP, so it scrolls
+                                // back to its page instead of turning it.
+                                arg1.setAction(MotionEvent.ACTION_CANCEL);
                             }
                         }
                         break;
                 }
-                // Every other event, including left swipes, goes on to the pager.
+                // Every event goes on to the pager, so left swipes still turn the page.
                 return false;
             }
         });

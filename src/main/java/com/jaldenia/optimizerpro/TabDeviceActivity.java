@@ -216,7 +216,9 @@ public class TabDeviceActivity extends Fragment {
             String imeinum2 = telephonyManager.getDeviceId(1);
             String carrierName = telephonyManager.getNetworkOperatorName();
             textImeiVal.setText(imeinum);
-            textImeiVal.append("\n" + imeinum2);
+            if (imeinum2 != null) {
+                textImeiVal.append("\n" + imeinum2);
+            }
         } else {
             imeinum = telephonyManager.getDeviceId();
             textImeiVal.setText(imeinum);
@@ -255,14 +257,15 @@ public class TabDeviceActivity extends Fragment {
     }
 
     /**
-     * Counts as success whenever exec returns without throwing; the output and exit code of the
-     * started process are never read.
+     * Counts as success when the command runs and exits with 0, as which does only when it finds su.
+     * The process is waited for and destroyed, which closes its streams.
      */
     private static boolean canExecuteCommand(String command) {
         boolean executedSuccesfully;
         try {
-            Runtime.getRuntime().exec(command);
-            executedSuccesfully = true;
+            Process process = Runtime.getRuntime().exec(command);
+            executedSuccesfully = process.waitFor() == 0;
+            process.destroy();
         } catch (Exception e) {
             executedSuccesfully = false;
         }

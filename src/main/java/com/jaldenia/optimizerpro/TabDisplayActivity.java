@@ -132,8 +132,9 @@ public class TabDisplayActivity extends Fragment implements GLSurfaceView.Render
         sb.append("RENDERER ").append(gl.glGetString(GL10.GL_RENDERER)).append("\n");
         sb.append("VERSION ").append(gl.glGetString(GL10.GL_VERSION)).append("\n");
 
-        // TextViews may only be changed on the UI thread.
-        getActivity().runOnUiThread(new Runnable() {
+        // TextViews may only be changed on the UI thread; the handler also works once the fragment
+        // is detached.
+        handler.post(new Runnable() {
             public void run() {
                 txtDisplaygVendorVal.setText(vendor);
                 txtDisplaygGpuVal.setText(renderer);
@@ -199,6 +200,7 @@ public class TabDisplayActivity extends Fragment implements GLSurfaceView.Render
     }
 
     public void getStorageDetails() {
+        pStatus = pStatus2 = pStatus4 = 0;
 
         // Getting Internal+External memory details.
         // Storage Details
@@ -406,19 +408,18 @@ public class TabDisplayActivity extends Fragment implements GLSurfaceView.Render
 
     /**
      * Picks the largest binary unit not above the value and prints one decimal. Example: 1536
-     * gives "1.5 KB" and 3221225472 gives "3.0 GB". Values below 1 are rejected, so a zero size
-     * throws instead of printing "0 B".
+     * gives "1.5 KB", 3221225472 gives "3.0 GB" and 0 gives "0.0 B". Negative values are rejected.
      */
     public static String formatSizeBytes(long value) {
 
         final long[] dividers = new long[] { T, G, M, K, 1 };
         final String[] units = new String[] { "TB", "GB", "MB", "KB", "B" };
-        if(value < 1)
+        if(value < 0)
             throw new IllegalArgumentException("Invalid file size: " + value);
         String result = null;
         for(int i = 0; i < dividers.length; i++){
             final long divider = dividers[i];
-            if(value >= divider){
+            if(value >= divider || divider == 1){
                 result = format(value, divider, units[i]);
                 break;
             }

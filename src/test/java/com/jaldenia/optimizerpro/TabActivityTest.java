@@ -18,7 +18,9 @@ import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.opengl.GLSurfaceView;
 import android.os.Build;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.Toolbar;
 import android.telephony.TelephonyManager;
@@ -42,6 +44,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
@@ -65,11 +68,15 @@ public class TabActivityTest {
         for (int i = 0; i < 6; i++) {
             assertEquals(a.getString(titles[i]), tabs.getTabAt(i).getText().toString());
         }
-        View.OnTouchListener touch = shadowOf(a.viewPager).getOnTouchListener();
-        touch.onTouch(a.viewPager, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        assertTrue(touch.onTouch(a.viewPager, MotionEvent.obtain(0, 9, MotionEvent.ACTION_UP, 150, 110, 0)));
-        touch.onTouch(a.viewPager, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 150, 100, 0));
-        assertFalse(touch.onTouch(a.viewPager, MotionEvent.obtain(0, 9, MotionEvent.ACTION_UP, 100, 110, 0)));
+        // A right swipe settles back on the page it started from; a left swipe turns to the next page.
+        a.viewPager.setCurrentItem(1, false);
+        idle();
+        swipe(a, 50, 300);
+        assertEquals(1, a.viewPager.getCurrentItem());
+        assertEquals(a.viewPager.getWidth(), a.viewPager.getScrollX());
+        swipe(a, 300, 50);
+        assertEquals(2, a.viewPager.getCurrentItem());
+        assertEquals(2 * a.viewPager.getWidth(), a.viewPager.getScrollX());
 
         a.findViewById(R.id.fab).performClick();
         Intent share = shadowOf(a).getNextStartedActivity();
@@ -121,6 +128,8 @@ public class TabActivityTest {
         assertEquals(Build.MODEL + " (" + Build.PRODUCT + ")", text(page, R.id.textModel));
         assertEquals("1 days, 2 hours, 3 minutes, 4 seconds", text(page, R.id.textSystemUptime));
         assertEquals("111111111111111\n222222222222222", text(page, R.id.textImei));
+        tm.setDeviceId(1, null); // single SIM
+        assertEquals("111111111111111", text(page(start(true), 0), R.id.textImei));
     }
 
     /** Page 0's dialog: OK asks for the permission (a denial goes home), Cancel goes home. Page 1's Cancel closes. */
@@ -197,14 +206,13 @@ public class TabActivityTest {
         assertEquals("2.9 GB", text(page, R.id.textUsedInt));
         assertEquals("SD Card Not Found", text(page, R.id.textExternalValue));
         assertEquals("GL version: 0.0\n", text(page, R.id.textDisplaygVersion));
-        ProgressBar bar = page.findViewById(R.id.intBar);
-        for (long end = System.currentTimeMillis() + 20000; bar.getProgress() < 75 && System.currentTimeMillis() < end; ) {
-            Thread.sleep(50);
-            idle();
-        }
-        Thread.sleep(100); // the count-up may end one past the reading (jobs.md §0 R1)
-        idle();
-        assertTrue(text(page, R.id.textPercentInt).matches("7[56]%"));
+        awaitStorageBar(page, 75);
+        // Half the storage freed meanwhile: page 4's view is made anew on coming back, and its bar counts
+        // up to the new reading (not kept at the old one)
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 500000, 500000);
+        page(a, 0);
+        page = page(a, 4);
+        awaitStorageBar(page, 50);
 
         // The GL strings come from onSurfaceCreated, which only a device's GPU surface calls.
         String[] strings = {"Example Vendor", "Example GPU", "OpenGL ES 3.2"};
@@ -217,6 +225,23 @@ public class TabActivityTest {
         assertEquals("OpenGL ES 3.2", text(page, R.id.textDisplaygOpengl));
         ViewGroup parent = (ViewGroup) page.findViewById(R.id.textDisplaygVersion).getParent();
         assertEquals(View.GONE, ((GLSurfaceView) parent.getChildAt(parent.getChildCount() - 1)).getVisibility());
+
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 0, 0); // full
+        assertEquals("Total: 3.8 GB\nFree: 0.0 B", text(page(start(true), 4), R.id.textInternalValue));
+    }
+
+    /** Waits (bounded) for the internal storage bar and its label to count up to percent. */
+    private static void awaitStorageBar(View page, int percent) throws InterruptedException {
+        ProgressBar bar = page.findViewById(R.id.intBar);
+        for (long end = System.currentTimeMillis() + 20000; bar.getProgress() != percent
+                && bar.getProgress() != percent + 1 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            idle();
+        }
+        Thread.sleep(100); // the count-up may end one past the reading (jobs.md §0 R1)
+        idle();
+        assertTrue(text(page, R.id.textPercentInt).matches(percent + "%|" + (percent + 1) + "%"));
+        assertEquals(text(page, R.id.textPercentInt), bar.getProgress() + "%");
     }
 
     @Test
@@ -253,6 +278,19 @@ public class TabActivityTest {
         ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
         assertArrayEquals(new String[] {READ_PHONE_STATE}, request.requestedPermissions);
         a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {result});
+    }
+
+    /** Drags the pager from x0 to x1 and lifts, then lets it settle. */
+    private static void swipe(TabActivity a, int x0, int x1) {
+        long t = SystemClock.uptimeMillis();
+        int[][] events = {{MotionEvent.ACTION_DOWN, x0}, {MotionEvent.ACTION_MOVE, (x0 + x1) / 2},
+                {MotionEvent.ACTION_MOVE, x1}, {MotionEvent.ACTION_UP, x1}};
+        for (int i = 0; i < events.length; i++) {
+            a.viewPager.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * i, events[i][0], events[i][1], 200, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        a.viewPager.computeScroll();
+        a.viewPager.computeScroll();
     }
 
     private static String started(TabActivity a) {
