@@ -14,7 +14,7 @@ class AppCountHost implements Runnable {
         // Must run off the UI thread, since it sleeps; posts one update per value up to
         // targetCount inclusive, about 10 ms apart.
         while (activity.appCount <= targetCount) {
-            activity.handler.post(new AppCountRunnable(this));
+            activity.handler.post(new AppCountRunnable(this, activity.appCount));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -5,23 +5,24 @@ import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 /**
- * Posted by CacheAppLabelLoader. Shows the label of the entry in apps at the activity's current
- * appIndex.
+ * Posted by CacheAppLabelLoader. Shows the label of the entry in apps at the appIndex it was posted
+ * for.
  */
 class AppLabelUpdater implements Runnable {
 	final CacheAppLabelLoader task;
+	final int index;
 
-	AppLabelUpdater(CacheAppLabelLoader task) {
+	AppLabelUpdater(CacheAppLabelLoader task, int index) {
 		this.task = task;
+		this.index = index;
 	}
 
 	@Override
 	public void run() {
 
 		try{
-			// appIndex is read when this runs and may already be past the index at posting time.
 			// An out-of-range index is caught and only logged.
-			final ApplicationInfo item = (ApplicationInfo) task.apps.get(task.activity.appIndex);
+			final ApplicationInfo item = (ApplicationInfo) task.apps.get(index);
 
 			task.activity.appNameText.setText(item.loadLabel(task.packageManager));//app label
 

@@ -17,11 +17,9 @@ class BatteryOptimizeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		 // runOptimization runs on every click, before the 60-second check below.
-		 this.activity.runOptimization();
-
 		// The first click always proceeds and starts the timing window from now.
 		if (this.activity.firstOptimize) {
+			this.activity.runOptimization();
 			this.activity.lastOptimizeDate = new Date(System.currentTimeMillis());
 
 			this.activity.lastClickDate = new Date(System.currentTimeMillis());
@@ -66,6 +64,7 @@ class BatteryOptimizeClickListener implements View.OnClickListener {
 					+ cacheDate + " " + diffSeconds);
 
 			if (diffSeconds >= 60) {
+				this.activity.runOptimization();
 
 				final ProgressDialog dialog = ProgressDialog.show(
 						this.activity, "",

@@ -38,15 +38,16 @@ class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		// The system setting is written only when the drag ends, not on every step. Writing it can
-		// throw SecurityException without settings permission, which is logged.
+		// throw SecurityException without settings permission, which is logged; the window
+		// brightness is set first, so it still takes effect.
 		try {
-			Settings.System.putInt(activity.contentResolver,
-					Settings.System.SCREEN_BRIGHTNESS, activity.brightness);
 			WindowManager.LayoutParams layoutpars = activity.window
 					.getAttributes();
 			// Window brightness takes a 0 to 1 fraction; for example, 128 / 255 is about 0.50.
 			layoutpars.screenBrightness = activity.brightness / (float) 255;
 			activity.window.setAttributes(layoutpars);
+			Settings.System.putInt(activity.contentResolver,
+					Settings.System.SCREEN_BRIGHTNESS, activity.brightness);
 		} catch (SecurityException | NullPointerException e) {
 			Log.e("exception", "" + e);
 		} catch (RuntimeException e) {

@@ -69,23 +69,30 @@ public class CacheActivity extends ListActivity {
     Button laterButton;
     int appIndex;
     TextView appNameText;
+    private boolean resumed;
 
     // Nested class
     public class PackageSizeObserver extends IPackageStatsObserver.Stub {
         /**
-         * Called once per queried package. Each call adds that package's cacheSize to the activity
-         * total, so the total is complete only after every callback has arrived.
+         * Called once per queried package, on a binder thread. Each call adds that package's
+         * cacheSize to the activity total, so the total is complete only after every callback has
+         * arrived; the toast is shown from the UI thread.
          */
         @Override
         public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) {
             Log.d("Package Size", pStats.packageName + "");
             Log.i("Cache Size", pStats.cacheSize + "");
             Log.w("Data Size", pStats.dataSize + "");
-            long totalCacheSize = CacheActivity.this.totalCacheSize;
-            // Example: a total of 1000 and a package with 250 bytes of cache give 1250.
-            CacheActivity.this.totalCacheSize = pStats.cacheSize + totalCacheSize;
-            Log.v("Total Cache Size", " " + CacheActivity.this.totalCacheSize + "");
-            Toast.makeText(CacheActivity.this, "Cache Size: " + CacheActivity.this.totalCacheSize, Toast.LENGTH_SHORT).show();
+            final long totalCacheSize;
+            synchronized (CacheActivity.this) {
+                // Example: a total of 1000 and a package with 250 bytes of cache give 1250.
+                totalCacheSize = CacheActivity.this.totalCacheSize += pStats.cacheSize;
+            }
+            Log.v("Total Cache Size", " " + totalCacheSize + "");
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    Toast.makeText(CacheActivity.this, "Cache Size: " + totalCacheSize, Toast.LENGTH_SHORT).show();
+                }});
         }
     }
 
@@ -478,8 +485,12 @@ public class CacheActivity extends ListActivity {
         return true;
     }
 
+    /** A later resume loads the screen again; the first one follows onCreate, which has just loaded it. */
     protected void onResume() {
         super.onResume();
-        onCreate(null);
+        if (resumed) {
+            onCreate(null);
+        }
+        resumed = true;
     }
 }

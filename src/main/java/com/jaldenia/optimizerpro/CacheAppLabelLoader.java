@@ -33,7 +33,7 @@ class CacheAppLabelLoader implements Runnable {
 			// at least target entries keeps them valid.
 			while (activity.appIndex <target) {
 
-				activity.handler.post(new AppLabelUpdater(this));
+				activity.handler.post(new AppLabelUpdater(this, activity.appIndex));
 
 				try {
 					Thread.sleep(25);

@@ -109,6 +109,7 @@ public class CacheListAdapter extends ArrayAdapter<ApplicationInfo> {
                 final TextView appSize = (TextView) view.findViewById(R.id.app_cache_size);
                 title.setText(data.loadLabel(this.packageManager));
                 appIcon.setImageDrawable(data.loadIcon(this.packageManager));
+                appSize.setTag(data.packageName);
                 try {
                     // Hidden API, reached through reflection
                     this.packageManager.getClass().getMethod("getPackageSizeInfo", new Class[]{String.class, IPackageStatsObserver.class}).invoke(this.packageManager, new Object[]{data.packageName, new CacheSizeObserver(this, appSize)});

@@ -15,11 +15,16 @@ class CacheSizeObserver extends IPackageStatsObserver.Stub {
         cacheSizeText = textview;
     }
     /**
-     * The formatted cache size is shown whatever the flag says. The TextView is set directly from
-     * this callback.
+     * The formatted cache size is shown whatever the flag says, from the UI thread, unless the row
+     * has been recycled for another package meanwhile.
      */
     @Override
-    public void onGetStatsCompleted(PackageStats packagestats, boolean flag) {
-        cacheSizeText.setText(CacheListAdapter.formatSize(packagestats.cacheSize));
+    public void onGetStatsCompleted(final PackageStats packagestats, boolean flag) {
+        cacheSizeText.post(new Runnable() {
+            public void run() {
+                if (packagestats.packageName.equals(cacheSizeText.getTag())) {
+                    cacheSizeText.setText(CacheListAdapter.formatSize(packagestats.cacheSize));
+                }
+            }});
     }
 }

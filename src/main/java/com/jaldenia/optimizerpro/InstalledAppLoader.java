@@ -41,10 +41,10 @@ public class InstalledAppLoader {
 
     /**
      * Only packages whose versionName is null are skipped when includeSystemApps is false. This is
-     * not a system-flag test. Entries are appended to the apps field, so each call adds to what
-     * earlier calls left.
+     * not a system-flag test. Each call fills a new apps list.
      */
     public ArrayList<AppInfo> loadApps(boolean includeSystemApps) {
+        apps = new ArrayList<>();
         PackageManager manager = activity.getPackageManager();
         List<PackageInfo> pkgList = manager.getInstalledPackages(0);
 

@@ -958,10 +958,8 @@ public class MainActivity extends AppCompatActivity
                     min30Icon.setVisibility(View.VISIBLE);
                     min30Icon.setImageResource(R.drawable.mm30);
                     break;
-                // Any timeout outside the six steps is shown as 15 s and then written back as
-                // 15000, so opening this screen changes the device setting. This includes the
-                // 300000 default for a missing value. If the write is refused, the exception lands
-                // in the catches below with the 15 s icon already shown.
+                // Any timeout outside the six steps, including the 300000 default for a missing
+                // value, is shown as 15 s; the device setting is left as it is.
                 default:
                     sec30Icon.setVisibility(View.INVISIBLE);
                     min1Icon.setVisibility(View.INVISIBLE);
@@ -970,9 +968,6 @@ public class MainActivity extends AppCompatActivity
                     min30Icon.setVisibility(View.INVISIBLE);
                     sec15Icon.setVisibility(View.VISIBLE);
                     sec15Icon.setImageResource(R.drawable.ss15);
-
-                    android.provider.Settings.System.putInt(getContentResolver(),
-                            Settings.System.SCREEN_OFF_TIMEOUT, 15000);
                     break;
             }
         } catch (SecurityException | NullPointerException ex) {

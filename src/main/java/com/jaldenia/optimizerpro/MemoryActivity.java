@@ -525,7 +525,7 @@ public class MemoryActivity extends android.support.v7.app.AppCompatActivity {
 					availMbSnapshot = AVAIL_MEM_CURR;					
 					availMbBaseline = AVAIL_MEM_CURR;					
 
-					String str = formatBytes(mAvailableMemory);
+					String str = formatBytes(mAvailableMemory * 1024);
 					ramValueText.setText(str);
 
 					// Reached only if no exception occurs, so the reader stays open when parsing

@@ -22,11 +22,9 @@ class PermissionRequestListener3 implements DialogInterface.OnClickListener {
         // Runtime permission requests exist only on API 23 and later. On older versions this does
         // nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {     
-            // The same list is requested under codes 1, 2 and 3, and results come back to
-            // ReportActivity with those codes.
+            // One request for the whole list: a second one made while the first is pending is
+            // rejected by the platform.
             reportActivity.requestPermissions((String[]) permissionList.toArray(new String[permissionList.size()]), 1);
-            reportActivity.requestPermissions((String[]) permissionList.toArray(new String[permissionList.size()]), 2);
-            reportActivity.requestPermissions((String[]) permissionList.toArray(new String[permissionList.size()]), 3);
         }
     }
 }

@@ -13,7 +13,7 @@ class SystemAppsCountAnimator implements Runnable {
     public void run() {
         // Must run off the UI thread. From 0 to a target of 40 that is 41 posts, about 0.8 s.
         while (activity.systemAppsCount <= targetCount) {
-            activity.handler.post(new SystemAppsTextUpdater(this));
+            activity.handler.post(new SystemAppsTextUpdater(this, activity.systemAppsCount));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -13,7 +13,7 @@ class UserAppsCountAnimator implements Runnable {
     public void run() {
         // Must run off the UI thread. From 0 to a target of 40 that is 41 posts, about 0.8 s.
         while (activity.userAppsCount <= targetCount) {
-            activity.handler.post(new UserAppsTextUpdater(this));
+            activity.handler.post(new UserAppsTextUpdater(this, activity.userAppsCount));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

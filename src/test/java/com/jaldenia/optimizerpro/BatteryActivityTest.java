@@ -77,11 +77,6 @@ public class BatteryActivityTest {
         return state + " (" + source + ")\n" + RuntimeEnvironment.getApplication().getString(R.string.charging_left) + "\n" + time;
     }
 
-    private static void assertOneOf(String first, String second, TextView view) {
-        String text = view.getText().toString();
-        assertTrue(text, text.equals(first) || text.equals(second));
-    }
-
     @Test
     public void acAt40ShowsTheBatteryDetails() {
         BatteryActivity a = open(40, 1, 2);
@@ -149,9 +144,9 @@ public class BatteryActivityTest {
         }
         final BatteryActivity a = open(40, 1, 2);
         waitFor(() -> a.appCount > 10 && a.systemAppsCount > 7 && a.userAppsCount > 3);
-        assertOneOf("Total apps: 10", "Total apps: 11", a.totalAppsText);
-        assertOneOf("System apps: 7", "System apps: 8", a.systemAppsText);
-        assertOneOf("User apps: 3", "User apps: 4", a.userAppsText);
+        assertEquals("Total apps: 10", a.totalAppsText.getText().toString());
+        assertEquals("System apps: 7", a.systemAppsText.getText().toString());
+        assertEquals("User apps: 3", a.userAppsText.getText().toString());
     }
 
     /** The app reads System.currentTimeMillis(); instrumenting its package puts that on the fake clock. */
@@ -170,7 +165,9 @@ public class BatteryActivityTest {
         assertEquals(PopUpAssociation.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertFalse(a.isFinishing());
 
+        install("com.example.zz", 0); // killed by the next accepted tap only
         optimize.performClick();
+        assertEquals("com.example.user", shadowOf((ActivityManager) a.getSystemService(ActivityManager.class)).getBackgroundPackage());
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(a.getString(R.string.alertOptimize), ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -179,6 +176,7 @@ public class BatteryActivityTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(60, TimeUnit.SECONDS);
         optimize.performClick();
+        assertEquals("com.example.zz", shadowOf((ActivityManager) a.getSystemService(ActivityManager.class)).getBackgroundPackage());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(BatteryActivity.optimizeDelay, TimeUnit.MILLISECONDS);
         assertEquals(PopUpAssociation.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());

@@ -10,6 +10,8 @@ import android.app.ListActivity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.PackageStats;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -55,8 +57,36 @@ public class CacheActivityTest {
         assertTrue(((ImageView) alpha.findViewById(R.id.app_cache_icon)).getDrawable() != null);
         assertEquals("0.00 B", text(row(activity, R.id.app_cache_name, "Phone Optimizer"), R.id.app_cache_size));
         assertEquals("Scanning: Completed", text(activity.getWindow().getDecorView(), R.id.txtScanningVal));
-        assertTrue(LABELS.contains(text(activity.getWindow().getDecorView(), R.id.txtAppName)));
+        // The ticker stops at index 2 and shows each index below it, the last being the second app's label.
+        for (int i = 0; i < 400 && activity.appIndex < 2; i++) {
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        PackageManager pm = activity.getPackageManager();
+        assertEquals(pm.getInstalledApplications(PackageManager.GET_META_DATA).get(1).loadLabel(pm).toString(),
+                text(activity.getWindow().getDecorView(), R.id.txtAppName));
         loadingDialogShownAndDismissed(activity);
+    }
+
+    /** Size callbacks arrive on binder threads: the total adds up and each toast still shows. */
+    @Test
+    public void sizeCallbacksFromBinderThreadsAddUpAndToast() throws Exception {
+        CacheActivity activity = open();
+        int toasts = ShadowToast.shownToastCount();
+        List<Thread> binders = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            PackageStats stats = new PackageStats(ALPHA);
+            stats.cacheSize = 1000;
+            binders.add(new Thread(() -> activity.new PackageSizeObserver().onGetStatsCompleted(stats, true)));
+        }
+        binders.forEach(Thread::start);
+        for (Thread binder : binders) {
+            binder.join();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4000, activity.totalCacheSize);
+        assertEquals(4, ShadowToast.shownToastCount() - toasts);
+        assertEquals("Cache Size: 4000", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -115,7 +145,9 @@ public class CacheActivityTest {
         return activity;
     }
 
+    /** One load, so one loading dialog. */
     static void loadingDialogShownAndDismissed(ListActivity activity) {
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
         Dialog progress = ShadowDialog.getShownDialogs().get(0);
         assertEquals(activity.getString(R.string.loadingApps), shadowOf((ProgressDialog) progress).getMessage().toString());
         assertFalse(progress.isShowing());

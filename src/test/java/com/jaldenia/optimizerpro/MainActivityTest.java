@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -51,6 +52,7 @@ public class MainActivityTest {
     @Before
     public void start() {
         TestDevice.setUp();
+        Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 300000);
         // Not visible: a shown window moves the fake clock a frame per idle(), running refreshes at random.
         main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
     }
@@ -152,6 +154,7 @@ public class MainActivityTest {
 
     @Test
     public void screenTimeoutSteps() {
+        assertEquals(300000, setting(Settings.System.SCREEN_OFF_TIMEOUT)); // shown as 15 sec, left as it is
         cycle(new int[] {R.id.sec15, R.id.sec30, R.id.min1, R.id.min2, R.id.min10, R.id.min30},
                 () -> setting(Settings.System.SCREEN_OFF_TIMEOUT), new int[] {30000, 60000, 120000, 600000, 1800000, 15000},
                 "Screen Timeout: 30 sec", "Screen Timeout: 1 min", "Screen Timeout: 2 min", "Screen Timeout: 10 min",

@@ -79,6 +79,15 @@ public class MemoryActivityTest {
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.textMemBoosted).getVisibility());
     }
 
+    /** The path for platforms before SDK 16 shows the available memory in its unit: 1536 MB is 1.50 GB. */
+    @Test
+    public void olderPlatformPathShowsTheAvailableMemory() {
+        MemoryActivity activity = open();
+        TestDevice.memory(1536, 4096);
+        activity.refreshMemoryInfo2();
+        assertEquals("1.50 GB", text(activity.findViewById(R.id.textRamValue)));
+    }
+
     @Test
     public void shareAndLikeButtons() {
         MemoryActivity activity = open();

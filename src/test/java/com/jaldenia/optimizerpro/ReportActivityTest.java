@@ -90,7 +90,7 @@ public class ReportActivityTest {
         assertFalse(report.exists());
         click((AlertDialog) ShadowDialog.getShownDialogs().get(0));
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(3, request.requestCode);
+        assertEquals(1, request.requestCode);
         assertArrayEquals(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
     }
 
