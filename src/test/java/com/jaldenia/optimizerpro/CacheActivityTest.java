@@ -86,7 +86,9 @@ public class CacheActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4000, activity.totalCacheSize);
         assertEquals(4, ShadowToast.shownToastCount() - toasts);
-        assertEquals("Cache Size: 4000", ShadowToast.getTextOfLatestToast());
+        for (int total = 1000; total <= 4000; total += 1000) {
+            assertTrue(ShadowToast.showedToast("Cache Size: " + total));
+        }
     }
 
     @Test
