@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 public class BatteryActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** jobs.md §7's worked broadcast: 31.5 °C, 4123 mV, Li-ion, health good. */
+    /** A plain battery broadcast: 31.5 °C, 4123 mV, Li-ion, health good. */
     private void battery(int level, int plugged, int status) {
         Intent intent = new Intent(Intent.ACTION_BATTERY_CHANGED);
         intent.putExtra("level", level);

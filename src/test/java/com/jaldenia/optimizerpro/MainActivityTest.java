@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** The home screen's jobs (jobs.md §1-2), under stubs/thermal-zone. */
+/** The home screen's jobs, under stubs/thermal-zone. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final String PKG = "com.jaldenia.optimizerpro";
@@ -323,7 +323,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     }
 
-    /** Counts run in real time: idles until the label shows the target or one past it (jobs.md R1). */
+    /** Counts run in real time: idles until the label shows the target or one past it. */
     private static void await(TextView view, String... values) throws InterruptedException {
         List<String> ok = Arrays.asList(values);
         for (long end = System.currentTimeMillis() + 20000; !ok.contains("" + view.getText())

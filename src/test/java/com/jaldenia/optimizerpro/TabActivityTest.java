@@ -238,7 +238,7 @@ public class TabActivityTest {
             Thread.sleep(50);
             idle();
         }
-        Thread.sleep(100); // the count-up may end one past the reading (jobs.md §0 R1)
+        Thread.sleep(100); // the count-up may end one past the reading
         idle();
         assertTrue(text(page, R.id.textPercentInt).matches(percent + "%|" + (percent + 1) + "%"));
         assertEquals(text(page, R.id.textPercentInt), bar.getProgress() + "%");
