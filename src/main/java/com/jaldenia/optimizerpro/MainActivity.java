@@ -87,7 +87,7 @@ public class MainActivity extends AppCompatActivity
      * ramProgress and cpuProgress are the bars' current values. Each refresh compares its new
      * target with them to pick the animation direction.
      */
-    int spareCount = 0, ramBoostProgress = 0, ramProgress = 0, cpuProgress = 0;
+    int internalProgress = 0, ramBoostProgress = 0, ramProgress = 0, cpuProgress = 0;
     /**
      * Free RAM in MB at the last updateRamInfo. optimizeRam measures its gain against it.
      */

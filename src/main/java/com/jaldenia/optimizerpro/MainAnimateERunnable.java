@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.util.Log;
 
 /**
- * Background loop raising spareCount every 30 ms through end inclusive; from 0 to 75 it
+ * Background loop raising internalProgress every 30 ms through end inclusive; from 0 to 75 it
  * posts 76 updates and leaves the field at 76.
  */
 class MainAnimateERunnable implements Runnable {
@@ -19,7 +19,7 @@ class MainAnimateERunnable implements Runnable {
     @Override
     public void run() {
         try {
-            while (this.activity.spareCount <= this.end) {
+            while (this.activity.internalProgress <= this.end) {
                 this.activity.handler.post(new MainProgressEUpdateRunnable(this));
                 try {
                     Thread.sleep(30);
@@ -28,7 +28,7 @@ class MainAnimateERunnable implements Runnable {
                     e.printStackTrace();
                 }
                 MainActivity mainActivity = this.activity;
-                mainActivity.spareCount++;
+                mainActivity.internalProgress++;
             }
         } catch (OutOfMemoryError e2) {
             Log.e("exception", e2 + "");

@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.util.Log;
 
 /**
- * Posted by MainAnimateERunnable; shows spareCount, read at run time, on the bar and
+ * Posted by MainAnimateERunnable; shows internalProgress, read at run time, on the bar and
  * percent label.
  */
 class MainProgressEUpdateRunnable implements Runnable {
@@ -18,8 +18,8 @@ class MainProgressEUpdateRunnable implements Runnable {
     public void run() {
         // Exceptions are only logged, never rethrown on the handler's thread.
         try {
-            this.task.activity.internalBar.setProgress(this.task.activity.spareCount);
-            this.task.activity.percentInternal.setText(this.task.activity.spareCount + "%");
+            this.task.activity.internalBar.setProgress(this.task.activity.internalProgress);
+            this.task.activity.percentInternal.setText(this.task.activity.internalProgress + "%");
         } catch (OutOfMemoryError e) {
             Log.e("exception", e + "");
         } catch (SecurityException e2) {
