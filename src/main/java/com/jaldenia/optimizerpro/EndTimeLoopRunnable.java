@@ -4,23 +4,23 @@ import android.content.ActivityNotFoundException;
 import android.util.Log;
 
 /**
- * Advances ramBoostProgress by one about every 30 ms until it passes endTime, posting a
- * CounterTextUpdater each step. For example, starting at 0 with endTime 100 gives 101 posts,
+ * Advances ramBoostProgress by one about every 30 ms until it passes target, posting a
+ * CounterTextUpdater each step. For example, starting at 0 with target 100 gives 101 posts,
  * roughly three seconds.
  */
 class EndTimeLoopRunnable implements Runnable {
     final MainActivity activity;
-    final long endTime;
+    final long target;
 
-    EndTimeLoopRunnable(MainActivity activity, long endTime) {
+    EndTimeLoopRunnable(MainActivity activity, long target) {
         this.activity = activity;
-        this.endTime = endTime;
+        this.target = target;
     }
 
     @Override
     public void run() {
         try {
-            while (activity.ramBoostProgress <= endTime) {
+            while (activity.ramBoostProgress <= target) {
                 activity.handler.post(new CounterTextUpdater(this));
                 try {
                     Thread.sleep(30);
