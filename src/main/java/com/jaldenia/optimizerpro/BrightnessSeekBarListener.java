@@ -11,19 +11,19 @@ import android.widget.SeekBar;
  */
 class BrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final MainActivity activity;
-    final android.support.v7.app.AlertDialog.Builder callback;
+    final android.support.v7.app.AlertDialog.Builder builder;
 
-    BrightnessSeekBarListener(MainActivity activity, android.support.v7.app.AlertDialog.Builder callback) {
+    BrightnessSeekBarListener(MainActivity activity, android.support.v7.app.AlertDialog.Builder builder) {
         this.activity = activity;
-        this.callback = callback;
+        this.builder = builder;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Brightness never goes below 20
         if (progress <= 20) {
-            this.callback.setIcon(R.drawable.flag_rupe4);
-            // Progress of 20 or less, including 20 itself, stores 20 and takes the callback
+            this.builder.setIcon(R.drawable.flag_rupe4);
+            // Progress of 20 or less, including 20 itself, stores 20 and takes the icon
             // branch.
             this.activity.brightness = 20;
             return;
