@@ -1186,16 +1186,16 @@ public class MainActivity extends AppCompatActivity
             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
             activityManager.getMemoryInfo(memoryInfo);
             // This holds available memory in MB, not the total.
-            int totalMemSize = (int) (memoryInfo.availMem / 1048576L);
+            int availableMegs = (int) (memoryInfo.availMem / 1048576L);
             File file = new File("/proc/meminfo");
 
             if (file.exists()) {
                 try {
                     BufferedReader readBuffer = new BufferedReader(new FileReader(file));
-                    String str1;
-                    while ((str1 = readBuffer.readLine()) != null) {
-                        if (str1.contains("MemTotal")) {
-                            String splitRam = str1.split(" kB")[0];
+                    String line;
+                    while ((line = readBuffer.readLine()) != null) {
+                        if (line.contains("MemTotal")) {
+                            String splitRam = line.split(" kB")[0];
                             // Example line "MemTotal:  1882800 kB". Cutting at " kB", keeping what
                             // follows the colon and removing whitespace leaves 1882800. If several
                             // lines contain MemTotal, the last one wins. A line that doesn't parse
@@ -1205,7 +1205,7 @@ public class MainActivity extends AppCompatActivity
                     }
                     // This is the baseline for optimizeRamLegacy, which measures its gain against
                     // it.
-                    baselineFreeMb = (int) totalMemSize;
+                    baselineFreeMb = (int) availableMegs;
                     // Units are mixed: MemTotal is in KB and free memory in MB, so free is scaled
                     // by 1024. For example, 1882800 KB total and 700 MB free give 1882800 − 716800
                     // = 1166000 KB used, which is 61 percent.
@@ -1228,7 +1228,7 @@ public class MainActivity extends AppCompatActivity
                     usedRam.setText(formatSize(occMemSize));
                     ramValue.setText(getString(R.string.total)
                             + formatSize(totalMemKb) + "\n" + getString(R.string.free)
-                            + totalMemSize + " MB");
+                            + availableMegs + " MB");
                     readBuffer.close();
                 } catch (IOException ex) {
                     Log.e("exception", "" + ex);
@@ -1253,10 +1253,10 @@ public class MainActivity extends AppCompatActivity
             if (file.exists()) {
                 try {
                     BufferedReader readBuffer = new BufferedReader(new FileReader(file));
-                    String str1;
-                    while ((str1 = readBuffer.readLine()) != null) {
-                        if (str1.contains("MemTotal")) {
-                            String splitRam = str1.split(" kB")[0];
+                    String line;
+                    while ((line = readBuffer.readLine()) != null) {
+                        if (line.contains("MemTotal")) {
+                            String splitRam = line.split(" kB")[0];
                             // This only refreshes the field; the gain below doesn't use it.
                             totalMemKb = Integer.parseInt(splitRam.substring(splitRam.indexOf(":") + 1, splitRam.length()).replaceAll("\\s", ""));
                         }
