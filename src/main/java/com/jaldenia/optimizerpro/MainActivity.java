@@ -1095,13 +1095,13 @@ public class MainActivity extends AppCompatActivity
 
                 // availMem and totalMem are in bytes. Dividing by 1048576 gives whole MB,
                 // truncated.
-                long freMemory = memoryInfo.availMem / 1048576L;
+                long freeMemory = memoryInfo.availMem / 1048576L;
                 // This is the baseline for optimizeRam, which reports the gain as free memory now
                 // minus this value. It must be refreshed before memory is freed for the gain to
                 // mean anything.
-                freeMemBefore = freMemory;
+                freeMemBefore = freeMemory;
                 long maxMemory = memoryInfo.totalMem / 1048576L;
-                long occupiedMemory = maxMemory - freMemory;
+                long occupiedMemory = maxMemory - freeMemory;
                 ramBar = findViewById(R.id.ramBar);
                 // Integer arithmetic floors the percentage before it becomes a float. For example,
                 // 2600 MB used of 3800 MB gives 260000 / 3800 = 68. A zero total throws
@@ -1121,7 +1121,7 @@ public class MainActivity extends AppCompatActivity
                 }
                 usedRam.setText(occupiedMemory + " MB");
                 ramValue.setText(getString(R.string.total) + maxMemory + " MB" + "\n" + getString(R.string.free)
-                        + freMemory + " MB");
+                        + freeMemory + " MB");
             }
         } catch (ActivityNotFoundException | SecurityException | NullPointerException ex) {
             Log.e("exception", "" + ex);
@@ -1142,12 +1142,12 @@ public class MainActivity extends AppCompatActivity
                 optimizeRamLegacy();
             } else {
                 activityManager.getMemoryInfo(memoryInfo);
-                long freMemory = memoryInfo.availMem / 1048576L;
+                long freeMemory = memoryInfo.availMem / 1048576L;
                 // This is the gain in MB since the last updateRamInfo. Zero or less means nothing
                 // was freed, and the plain notice is shown instead of the boosted dialog.
-                long processFreeMem = freMemory - freeMemBefore;
+                long freedMemory = freeMemory - freeMemBefore;
 
-                if ((int) processFreeMem <= 0) {
+                if ((int) freedMemory <= 0) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setIcon(R.drawable.right);
                     builder.setTitle(getString(R.string.alert));
@@ -1162,7 +1162,7 @@ public class MainActivity extends AppCompatActivity
                     boostedRam = dialog.findViewById(R.id.textBoostedRam);
                     rate5Button = dialog.findViewById(R.id.btnrate5);
                     laterButton = dialog.findViewById(R.id.btnlater);
-                    Runnable runnable = new EndTimeLoopRunnable(this, processFreeMem);
+                    Runnable runnable = new EndTimeLoopRunnable(this, freedMemory);
                     Thread thread = new Thread(runnable);
                     thread.start();
 
