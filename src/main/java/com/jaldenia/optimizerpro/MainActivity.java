@@ -256,9 +256,9 @@ public class MainActivity extends AppCompatActivity
                 }
             } else {
                 try {
-                    Intent openMore = new Intent(this, ReportActivity.class);
+                    Intent openReport = new Intent(this, ReportActivity.class);
                     ActivityOptions options = ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left);
-                    startActivity(openMore, options.toBundle());
+                    startActivity(openReport, options.toBundle());
                     super.finish();
                 } catch (SecurityException | NullPointerException ex) {
                     Log.e("exception", "" + ex);
@@ -447,9 +447,9 @@ public class MainActivity extends AppCompatActivity
                 super.finish();
             } else {
                 try {
-                    Intent reportScreen = new Intent(this, AboutActivity.class);
+                    Intent openAbout = new Intent(this, AboutActivity.class);
                     ActivityOptions options = ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left);
-                    startActivity(reportScreen, options.toBundle());
+                    startActivity(openAbout, options.toBundle());
                     super.finish();
                 } catch (Exception ex) {
                     Log.e("exception", "" + ex);
@@ -474,9 +474,9 @@ public class MainActivity extends AppCompatActivity
                 }
             } else {
                 try {
-                    Intent menuLocale = new Intent(this, ReportActivity.class);
+                    Intent openReport = new Intent(this, ReportActivity.class);
                     ActivityOptions options = ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left);
-                    startActivity(menuLocale, options.toBundle());
+                    startActivity(openReport, options.toBundle());
                     super.finish();
                 } catch (SecurityException | NullPointerException ex) {
                     Log.e("exception", "" + ex);
