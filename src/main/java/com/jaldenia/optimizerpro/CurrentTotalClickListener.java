@@ -11,9 +11,9 @@ class CurrentTotalClickListener implements View.OnClickListener {
     final Context context;
     final BatteryReceiver owner;
 
-    CurrentTotalClickListener(BatteryReceiver own, Context con) {
-        owner = own;
-        context = con;
+    CurrentTotalClickListener(BatteryReceiver receiver, Context ctx) {
+        owner = receiver;
+        context = ctx;
     }
 
     @Override

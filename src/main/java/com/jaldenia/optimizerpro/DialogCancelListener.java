@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class DialogCancelListener implements DialogInterface.OnClickListener {
 	final MainActivity activity;
 
-	DialogCancelListener(MainActivity a) {
-		this.activity = a;
+	DialogCancelListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ class MainAnimateERunnable implements Runnable {
     final MainActivity activity;
     final int end;
 
-    MainAnimateERunnable(MainActivity activity, int i) {
+    MainAnimateERunnable(MainActivity activity, int end) {
         this.activity = activity;
-        this.end = i;
+        this.end = end;
     }
 
     @Override

@@ -11,9 +11,9 @@ class MainCountdownRunnable implements Runnable {
     final MainActivity activity;
     final int end;
 
-    MainCountdownRunnable(MainActivity activity, int i) {
+    MainCountdownRunnable(MainActivity activity, int end) {
         this.activity = activity;
-        this.end = i;
+        this.end = end;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class MainDelay18000Listener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainDelay18000Listener(MainActivity act) {
-        activity = act;
+    MainDelay18000Listener(MainActivity mainActivity) {
+        activity = mainActivity;
     }
 
     @Override

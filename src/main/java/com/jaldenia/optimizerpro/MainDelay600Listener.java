@@ -8,8 +8,8 @@ class MainDelay600Listener implements View.OnClickListener {
     /**
      * Each timeout button has its own listener class with a fixed value.
      */
-    MainDelay600Listener(MainActivity act) {
-        activity = act;
+    MainDelay600Listener(MainActivity mainActivity) {
+        activity = mainActivity;
     }
 
     @Override

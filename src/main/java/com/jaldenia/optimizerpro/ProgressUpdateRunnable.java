@@ -7,8 +7,8 @@ class ProgressUpdateRunnable implements Runnable {
 
     final ProgressAnimator animator;
 
-    ProgressUpdateRunnable(ProgressAnimator progressanimator) {
-        animator = progressanimator;
+    ProgressUpdateRunnable(ProgressAnimator progressAnimator) {
+        animator = progressAnimator;
     }
     /**
      * Reads activity.ramProgress when it runs, not when it was posted, so it shows the latest value

@@ -8,8 +8,8 @@ import android.view.View;
 class SoundMuteClickListener2 implements View.OnClickListener {
     final MainActivity mainActivity;
 
-    SoundMuteClickListener2(MainActivity a) {
-        mainActivity = a;
+    SoundMuteClickListener2(MainActivity activity) {
+        mainActivity = activity;
     }
 
     @Override

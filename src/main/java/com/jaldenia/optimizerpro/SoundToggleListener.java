@@ -7,9 +7,9 @@ class SoundToggleListener implements View.OnClickListener
 
     final MainActivity activity;
 
-    SoundToggleListener(MainActivity a)
+    SoundToggleListener(MainActivity mainActivity)
     {
-        activity = a;
+        activity = mainActivity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class SoundVibrateClickListener2 implements View.OnClickListener {
     final MainActivity mainActivity;
 
-    SoundVibrateClickListener2(MainActivity a) {
-        mainActivity = a;
+    SoundVibrateClickListener2(MainActivity activity) {
+        mainActivity = activity;
     }
 
     @Override
