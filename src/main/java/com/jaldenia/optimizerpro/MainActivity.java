@@ -502,9 +502,9 @@ public class MainActivity extends AppCompatActivity
     /**
      * Starts the given screen and finishes this one, as the animated routes do.
      */
-    void openActivity(Class activity) {
+    void openActivity(Class activityClass) {
         Intent intent = new Intent();
-        intent.setClass(this, activity);
+        intent.setClass(this, activityClass);
         startActivity(intent);
         finish();
     }
@@ -1306,10 +1306,10 @@ public class MainActivity extends AppCompatActivity
     // >>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> CPU Information <<<<<<<<<<<<<<<<<<<<<<<<<<<<<<
     public void showCpuMaxFreq() {
         try {
-            int core_count = getCoreCount();
+            int coreCount = getCoreCount();
             String line;
-            String[] cpuFreq = new String[core_count];
-            String[] maxcoreFreqFiles = new String[core_count];
+            String[] cpuFreq = new String[coreCount];
+            String[] maxcoreFreqFiles = new String[coreCount];
             for (int i = 0; i < getCoreCount(); i++) {
                 maxcoreFreqFiles[i] = "/sys/devices/system/cpu/cpu" + String.valueOf(i) + "/cpufreq/cpuinfo_max_freq";
                 File fCpuFreq = new File(maxcoreFreqFiles[i]);
@@ -1344,10 +1344,10 @@ public class MainActivity extends AppCompatActivity
 
     public void showCpuMinFreq() {
         try {
-            int core_count = getCoreCount();
+            int coreCount = getCoreCount();
             String line;
-            String[] cpuFreq = new String[core_count];
-            String[] mincoreFreqFiles = new String[core_count];
+            String[] cpuFreq = new String[coreCount];
+            String[] mincoreFreqFiles = new String[coreCount];
             for (int i = 0; i < getCoreCount(); i++) {
                 mincoreFreqFiles[i] = "/sys/devices/system/cpu/cpu" + String.valueOf(i) + "/cpufreq/cpuinfo_min_freq";
                 File fCpuFreq = new File(mincoreFreqFiles[i]);
@@ -1414,8 +1414,8 @@ public class MainActivity extends AppCompatActivity
 
                 // The label shows Fahrenheit: 45 °C gives 45 × 9 / 5 + 32 = 113.0 °F. The bar is
                 // fed the Celsius value.
-                float f = (((float) temp * 9.0f / 5.0f) + 32.0f);
-                usedCpu.setText(String.format("%.1f", f) + " \u00b0F");
+                float fahrenheit = (((float) temp * 9.0f / 5.0f) + 32.0f);
+                usedCpu.setText(String.format("%.1f", fahrenheit) + " \u00b0F");
 
                 Thread t = null;
                 if (cpuProgress <= temp) {
