@@ -3,30 +3,31 @@ package com.jaldenia.optimizerpro;
 import android.util.Log;
 
 /**
- * Counts owner.counter up to target on a background thread, posting each value to the UI thread.
+ * Counts activity.ramBoostProgress up to target on a background thread, posting each value to the
+ * UI thread.
  */
 class MainCounterRunnable implements Runnable {
-    final MainActivity owner;
+    final MainActivity activity;
     final int target;
 
-    MainCounterRunnable(MainActivity mainActivity, int i) {
-        owner = mainActivity;
-        target = i;
+    MainCounterRunnable(MainActivity mainActivity, int freedMegs) {
+        activity = mainActivity;
+        target = freedMegs;
     }
 
     public void run() {
         try {
             // Stops after target, so counter ends at target + 1; from 0 to 50 that is 51 posts,
             // about 1.5 s.
-            while (owner.ramBoostProgress <= target) {
-                owner.handler.post(new ProgressTextUpdater(this));
+            while (activity.ramBoostProgress <= target) {
+                activity.handler.post(new ProgressTextUpdater(this));
                 try {
                     // An interrupt only cuts one sleep short; the loop keeps going.
                     Thread.sleep(30);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                owner.ramBoostProgress++;
+                activity.ramBoostProgress++;
             }
         } catch (OutOfMemoryError | Exception e2) {
             Log.e("exception", e2 + "");

@@ -15,7 +15,7 @@ class ProgressTextUpdater implements Runnable {
     public void run() {
         try {
             // Reads the counter when it runs, not when posted, so it may show a later value.
-            owner.owner.boostedRam.setText(String.valueOf(owner.owner.ramBoostProgress));
+            owner.activity.boostedRam.setText(String.valueOf(owner.activity.ramBoostProgress));
         } catch (OutOfMemoryError | Exception e) {
             Log.e("exception", e + "");
         }
