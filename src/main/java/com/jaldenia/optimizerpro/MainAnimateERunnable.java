@@ -27,8 +27,7 @@ class MainAnimateERunnable implements Runnable {
                     // An interrupt is only printed; the loop keeps counting.
                     e.printStackTrace();
                 }
-                MainActivity mainActivity = this.activity;
-                mainActivity.internalProgress++;
+                this.activity.internalProgress++;
             }
         } catch (OutOfMemoryError e2) {
             Log.e("exception", e2 + "");

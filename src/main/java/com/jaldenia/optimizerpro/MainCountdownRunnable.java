@@ -27,8 +27,7 @@ class MainCountdownRunnable implements Runnable {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                MainActivity mainActivity = this.activity;
-                mainActivity.ramProgress--;
+                this.activity.ramProgress--;
             }
         } catch (OutOfMemoryError e2) {
             Log.e("exception", e2 + "");

@@ -18,7 +18,7 @@ class ProgressUpdateRunnable implements Runnable {
     public void run() {
         try {
             animator.activity.ramBar.setProgress(animator.activity.ramProgress);
-            animator.activity.percentRam.setText((new StringBuilder()).append(animator.activity.ramProgress).append("%").toString());
+            animator.activity.percentRam.setText(animator.activity.ramProgress + "%");
         } catch (OutOfMemoryError | SecurityException | IllegalStateException | ActivityNotFoundException | NullPointerException e){
             Log.e("exception", e +"");
         } catch (RuntimeException e){
