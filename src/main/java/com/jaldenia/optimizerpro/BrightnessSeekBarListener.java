@@ -44,7 +44,7 @@ class BrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             WindowManager.LayoutParams layoutParams = this.activity.window.getAttributes();
             // The window expects 0 to 1, so the 0 to 255 setting is divided by 255; 128 gives
             // about 0.50 and 20 about 0.08.
-            layoutParams.screenBrightness = ((float) this.activity.brightness) / 255.0f;
+            layoutParams.screenBrightness = this.activity.brightness / 255.0f;
             this.activity.window.setAttributes(layoutParams);
         } catch (SecurityException e) {
             Log.e("exception", e + "");

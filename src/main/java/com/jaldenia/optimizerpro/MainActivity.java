@@ -1205,7 +1205,7 @@ public class MainActivity extends AppCompatActivity
                     }
                     // This is the baseline for optimizeRamLegacy, which measures its gain against
                     // it.
-                    baselineFreeMb = (int) availableMegs;
+                    baselineFreeMb = availableMegs;
                     // Units are mixed: MemTotal is in KB and free memory in MB, so free is scaled
                     // by 1024. For example, 1882800 KB total and 700 MB free give 1882800 − 716800
                     // = 1166000 KB used, which is 61 percent.
@@ -1397,20 +1397,20 @@ public class MainActivity extends AppCompatActivity
                 // The bands are 1–40 Normal, 41–60 Medium, 61–80 High and 81–100 Critical. Outside
                 // 1–100 the level keeps its previous value, which is "NA" until a reading falls in
                 // range.
-                if ((temperature) > 0 && (temperature) < 41) {
+                if (temperature > 0 && temperature < 41) {
                     temperatureLevel = "Normal";
-                    temp = (int) temperature;
-                } else if ((temperature) > 40 && (temperature) < 61) {
+                    temp = temperature;
+                } else if (temperature > 40 && temperature < 61) {
                     temperatureLevel = "Medium";
-                    temp = (int) temperature;
-                } else if ((temperature) > 60 && (temperature) < 81) {
+                    temp = temperature;
+                } else if (temperature > 60 && temperature < 81) {
                     temperatureLevel = "High";
-                    temp = (int) temperature;
-                } else if ((temperature) > 80 && (temperature) < 101) {
+                    temp = temperature;
+                } else if (temperature > 80 && temperature < 101) {
                     temperatureLevel = "Critical";
-                    temp = (int) temperature;
+                    temp = temperature;
                 } else
-                    temp = (int) temperature;
+                    temp = temperature;
 
                 // The label shows Fahrenheit: 45 °C gives 45 × 9 / 5 + 32 = 113.0 °F. The bar is
                 // fed the Celsius value.
@@ -1473,7 +1473,6 @@ public class MainActivity extends AppCompatActivity
     }
 
     public void updateStorageInfo() {
-        ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
         try {
             String path = Environment.getDataDirectory().getAbsolutePath();
             StatFs statFs = new StatFs(path);
@@ -1973,7 +1972,6 @@ public class MainActivity extends AppCompatActivity
                     .getInstalledApplications(0);
 
             ActivityManager mActivityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-            ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
 
             final String myPackage = getApplicationContext().getPackageName();
 
