@@ -40,7 +40,7 @@ class BrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         try {
             // Writing system settings needs permission to write them; a SecurityException here is
             // logged and skips the window update below.
-            Settings.System.putInt(this.activity.contentResolver, "screen_brightness", this.activity.brightness);
+            Settings.System.putInt(this.activity.contentResolver, Settings.System.SCREEN_BRIGHTNESS, this.activity.brightness);
             WindowManager.LayoutParams layoutParams = this.activity.window.getAttributes();
             // The window expects 0 to 1, so the 0 to 255 setting is divided by 255; 128 gives
             // about 0.50 and 20 about 0.08.
