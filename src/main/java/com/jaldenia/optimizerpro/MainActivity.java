@@ -1640,7 +1640,7 @@ public class MainActivity extends AppCompatActivity
 
     public void showBrightnessDialog() {
         try {
-            final AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
+            final AlertDialog.Builder builder = new AlertDialog.Builder(this);
             final SeekBar seek;
             seek = new SeekBar(this);
             // 255 matches the 0–255 range of SCREEN_BRIGHTNESS.
@@ -1649,9 +1649,9 @@ public class MainActivity extends AppCompatActivity
 
             window = this.getWindow();
             contentResolver = this.getContentResolver();
-            builder1.setIcon(R.drawable.brightness_logo);
-            builder1.setTitle("\t\t\t" + getString(R.string.brightness));
-            builder1.setView(seek);
+            builder.setIcon(R.drawable.brightness_logo);
+            builder.setTitle("\t\t\t" + getString(R.string.brightness));
+            builder.setView(seek);
 
             try {
 
@@ -1668,11 +1668,11 @@ public class MainActivity extends AppCompatActivity
 
             seek.setProgress(brightness);
 
-            seek.setOnSeekBarChangeListener(new BrightnessSeekBarListener(this, builder1));
+            seek.setOnSeekBarChangeListener(new BrightnessSeekBarListener(this, builder));
 
-            builder1.setPositiveButton("OK", new MainDialogDismissListener(this));
-            builder1.create();
-            builder1.show();
+            builder.setPositiveButton("OK", new MainDialogDismissListener(this));
+            builder.create();
+            builder.show();
         } catch (SecurityException | NullPointerException ex) {
             Log.e("exception", "" + ex);
         } catch (RuntimeException ex) {
