@@ -1380,8 +1380,8 @@ public class MainActivity extends AppCompatActivity
 
     // >>> updating cpu temperature
     public boolean readCpuTemperature() {
-        File getThermal = new File("/sys/devices/virtual/thermal/thermal_zone0/temp");
-        if (getThermal.exists()) {
+        File thermalFile = new File("/sys/devices/virtual/thermal/thermal_zone0/temp");
+        if (thermalFile.exists()) {
             try {
                 String line;
                 BufferedReader reader = new BufferedReader(new FileReader("/sys/devices/virtual/thermal/thermal_zone0/temp"));
