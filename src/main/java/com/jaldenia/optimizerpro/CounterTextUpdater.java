@@ -18,12 +18,12 @@ class CounterTextUpdater implements Runnable {
         // String.valueOf is needed because setText with an int would be read as a string resource
         // id.
         endTimer.activity.boostedRam.setText(String.valueOf(endTimer.activity.ramBoostProgress));
-	  } catch (OutOfMemoryError | SecurityException | IllegalStateException | android.content.ActivityNotFoundException | NullPointerException asd) {
-    		Log.e("exception", asd + "");
-    	}  catch (RuntimeException asd) {
-    		Log.e("exception", asd + "");
-    	} catch (Exception asd) {
-    		Log.e("exception", asd + "");
+	  } catch (OutOfMemoryError | SecurityException | IllegalStateException | android.content.ActivityNotFoundException | NullPointerException e) {
+    		Log.e("exception", e + "");
+    	}  catch (RuntimeException e) {
+    		Log.e("exception", e + "");
+    	} catch (Exception e) {
+    		Log.e("exception", e + "");
     	} 
     }
 }
