@@ -29,8 +29,8 @@ class MainCounterRunnable implements Runnable {
                 }
                 activity.ramBoostProgress++;
             }
-        } catch (OutOfMemoryError | Exception e2) {
-            Log.e("exception", e2 + "");
+        } catch (OutOfMemoryError | Exception e) {
+            Log.e("exception", e + "");
         }
     }
 }

@@ -32,8 +32,8 @@ class MainTemperatureCooldown implements Runnable {
                     }
                     mainActivity.temperature--;
                 }
-        } catch (OutOfMemoryError | Exception e2) {
-                Log.e("exception", e2 + "");
+        } catch (OutOfMemoryError | Exception e) {
+                Log.e("exception", e + "");
             }
         }
     }

@@ -28,10 +28,10 @@ class ProgressDownTask implements Runnable {
 				try {
 					Thread.sleep(30);
 
-				} catch (InterruptedException e1) {
+				} catch (InterruptedException e) {
 					// An interrupt only cuts the current sleep short; the loop keeps counting
 					// down.
-					e1.printStackTrace();
+					e.printStackTrace();
 				}
 				activity.ramProgress--;
 

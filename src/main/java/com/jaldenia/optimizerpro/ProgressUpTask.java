@@ -28,9 +28,9 @@ class ProgressUpTask implements Runnable {
 				try {
 					Thread.sleep(30);
 
-				} catch (InterruptedException e1) {
+				} catch (InterruptedException e) {
 					// An interrupt only cuts the current sleep short; the loop keeps counting.
-					e1.printStackTrace();
+					e.printStackTrace();
 				}
 				activity.ramProgress++;
 
