@@ -48,12 +48,12 @@ class BrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             this.activity.window.setAttributes(layoutParams);
         } catch (SecurityException e) {
             Log.e("exception", e + "");
-        } catch (NullPointerException e2) {
-            Log.e("exception", e2 + "");
-        } catch (RuntimeException e3) {
-            Log.e("exception", e3 + "");
-        } catch (Exception e4) {
-            Log.e("exception", e4 + "");
+        } catch (NullPointerException e) {
+            Log.e("exception", e + "");
+        } catch (RuntimeException e) {
+            Log.e("exception", e + "");
+        } catch (Exception e) {
+            Log.e("exception", e + "");
         }
     }
 }
