@@ -35,26 +35,26 @@ public class BatteryReceiver extends  BroadcastReceiver {
         // example, moderate talk shows "0h -12m".
         int batteryLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
         int level = batteryLevel;
-        Object obj;
+        Object powerProfile;
         double capacity;
 
         //capacity
         try {
             // PowerProfile is an internal Android class reached by reflection. If it cannot be
-            // built, obj stays null and the capacity lookup below fails.
-            obj = Class.forName("com.android.internal.os.PowerProfile").getConstructor(Context.class).newInstance(ctx);
+            // built, powerProfile stays null and the capacity lookup below fails.
+            powerProfile = Class.forName("com.android.internal.os.PowerProfile").getConstructor(Context.class).newInstance(ctx);
         } catch (Exception e) {
             e.printStackTrace();
-            obj = null;
+            powerProfile = null;
         }
         try {
             try {
                 try {
                     // getAveragePower returns a primitive double, which invoke boxes as Double.
-                    // With a null obj the instance call throws. That failure, like any other
+                    // With a null powerProfile the instance call throws. That failure, like any other
                     // reflection error, is logged and skips the whole update before any view
                     // changes.
-                    capacity = (Double)Class.forName("com.android.internal.os.PowerProfile").getMethod("getAveragePower", String.class).invoke(obj, "battery.capacity");
+                    capacity = (Double)Class.forName("com.android.internal.os.PowerProfile").getMethod("getAveragePower", String.class).invoke(powerProfile, "battery.capacity");
                 } catch (Exception e) {
                     Log.e("exception", e + "");
                     return;
@@ -62,7 +62,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
 
                 // Charge left in mAh, as level percent of the design capacity. Example: 50 % of
                 // 3000 mAh gives 1500.0, shown as "1500/3000 mAh".
-                double power = (batteryLevel * capacity) / 100.0;
+                double charge = (batteryLevel * capacity) / 100.0;
 
                 //Textview Capacity
                 if (capacity < 100) {
@@ -73,7 +73,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
                 else{
                     // %.0f rounds to whole mAh and uses the default locale's digits, e.g. 2715.6
                     // becomes "2716".
-                    activity.getBatteryCapacityView().setText(String.format("%.0f", power) + "/" + String.format("%.0f", capacity) + " mAh");
+                    activity.getBatteryCapacityView().setText(String.format("%.0f", charge) + "/" + String.format("%.0f", capacity) + " mAh");
 
                 }
 

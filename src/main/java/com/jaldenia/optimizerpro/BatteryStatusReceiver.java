@@ -89,12 +89,12 @@ class BatteryStatusReceiver extends BroadcastReceiver {
         // 320 minutes (5h 20m) at 5.
         int levelRemain = 104 - displayLevel;
         // Estimated charging minutes per remaining percent: 3 on AC, 5 on USB and wireless
-        int chargeTimeRemain = levelRemain * 3;
-        int acHourRemain = chargeTimeRemain / 60;
-        int acMinRemain = chargeTimeRemain % 60;
-        int chargeTimeRemain2 = levelRemain * 5;
-        int usbHourRemain = chargeTimeRemain2 / 60;
-        int usbMinRemain = chargeTimeRemain2 % 60;
+        int acChargeMinutes = levelRemain * 3;
+        int acHourRemain = acChargeMinutes / 60;
+        int acMinRemain = acChargeMinutes % 60;
+        int usbChargeMinutes = levelRemain * 5;
+        int usbHourRemain = usbChargeMinutes / 60;
+        int usbMinRemain = usbChargeMinutes % 60;
         // plugged is 0 on battery and -1 when the extra is missing, and both take the unplugged
         // branch.
         if (plugged > 0) {
