@@ -4,9 +4,9 @@ class BatteryCounterRunnable implements Runnable {
     final BatteryStatusReceiver receiver;
     final int limit;
 
-    BatteryCounterRunnable(BatteryStatusReceiver batteryStatusReceiver, int i) {
+    BatteryCounterRunnable(BatteryStatusReceiver batteryStatusReceiver, int limit) {
         this.receiver = batteryStatusReceiver;
-        this.limit = i;
+        this.limit = limit;
     }
 
     @Override

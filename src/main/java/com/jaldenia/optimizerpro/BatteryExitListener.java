@@ -10,8 +10,8 @@ import android.widget.Toast;
 class BatteryExitListener implements DialogInterface.OnClickListener {
     final BatteryActivity activity;
 
-    BatteryExitListener(BatteryActivity act) {
-        activity = act;
+    BatteryExitListener(BatteryActivity batteryActivity) {
+        activity = batteryActivity;
     }
 
     @Override

@@ -24,9 +24,9 @@ class BatteryOptimizeClickListener implements View.OnClickListener {
 
 			this.activity.lastClickDate = new Date(System.currentTimeMillis());
 
-			Date cacheDate = new Date(System.currentTimeMillis());
+			Date now = new Date(System.currentTimeMillis());
 
-			long diff = cacheDate.getTime()
+			long diff = now.getTime()
 					- this.activity.lastOptimizeDate.getTime();
 
 			long diffSeconds = diff / 1000 % 60;
@@ -52,16 +52,16 @@ class BatteryOptimizeClickListener implements View.OnClickListener {
 
 			this.activity.lastClickDate = new Date(System.currentTimeMillis());
 
-			Date cacheDate = new Date(System.currentTimeMillis());
+			Date now = new Date(System.currentTimeMillis());
 
-			long diff = cacheDate.getTime()
+			long diff = now.getTime()
 					- this.activity.lastOptimizeDate.getTime();
 
 			// Truncated to whole seconds; for example, 59999 ms gives 59, which is still rejected.
 			long diffSeconds = diff / 1000;
 
 			Log.i("Difference: ", diff + " " + this.activity.lastOptimizeDate + " "
-					+ cacheDate + " " + diffSeconds);
+					+ now + " " + diffSeconds);
 
 			if (diffSeconds >= 60) {
 				this.activity.runOptimization();

@@ -31,10 +31,10 @@ class OptimizeFinishTask implements Runnable {
 			try {
 				Intent adIntent = new Intent(this.owner.activity, PopUpAssociation.class);
 
-				Bundle bndlanimation = ActivityOptions.makeCustomAnimation(
+				Bundle animationBundle = ActivityOptions.makeCustomAnimation(
 						this.owner.activity, R.anim.slide_in_left,
 						R.anim.slide_out_left).toBundle();
-				this.owner.activity.startActivity(adIntent, bndlanimation);
+				this.owner.activity.startActivity(adIntent, animationBundle);
 
 			} catch (Exception e) {
 				Log.e("exception", "" + e);

@@ -32,10 +32,10 @@ class OptimizeFinishTaskAlt implements Runnable {
 				Intent adIntent = new Intent(this.owner.activity,
 						PopUpAssociation.class);
 
-				Bundle bndlanimation = ActivityOptions.makeCustomAnimation(
+				Bundle animationBundle = ActivityOptions.makeCustomAnimation(
 						this.owner.activity, R.anim.slide_in_left,
 						R.anim.slide_out_left).toBundle();
-				this.owner.activity.startActivity(adIntent, bndlanimation);
+				this.owner.activity.startActivity(adIntent, animationBundle);
 
 			} catch (Exception e) {
 				Log.e("exception", "" + e);

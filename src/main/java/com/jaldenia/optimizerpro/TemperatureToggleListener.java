@@ -8,11 +8,11 @@ import android.view.View;
  */
 class TemperatureToggleListener implements View.OnClickListener
 {
-    final BatteryStatusReceiver toggler;
+    final BatteryStatusReceiver receiver;
     final String fahrenheitText;
     final float celsiusValue;
-    TemperatureToggleListener(BatteryStatusReceiver toggler, String fahrenheitText, float celsiusValue) {
-        this.toggler = toggler;
+    TemperatureToggleListener(BatteryStatusReceiver receiver, String fahrenheitText, float celsiusValue) {
+        this.receiver = receiver;
         this.fahrenheitText = fahrenheitText;
         this.celsiusValue = celsiusValue;
     }
@@ -20,12 +20,12 @@ class TemperatureToggleListener implements View.OnClickListener
     public void onClick(View v) {
         // isCelsius names the unit now shown and must flip with the text, or taps stop
         // alternating.
-        if(toggler.activity.isCelsius) {
-            toggler.activity.temperatureText.setText(fahrenheitText + " \u00b0F");
-            toggler.activity.isCelsius = false;
+        if(receiver.activity.isCelsius) {
+            receiver.activity.temperatureText.setText(fahrenheitText + " \u00b0F");
+            receiver.activity.isCelsius = false;
         } else {
-            toggler.activity.temperatureText.setText(celsiusValue + " \u00b0C");
-            toggler.activity.isCelsius = true;
+            receiver.activity.temperatureText.setText(celsiusValue + " \u00b0C");
+            receiver.activity.isCelsius = true;
         }
     }
 }
