@@ -33,8 +33,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
         // EXTRA_SCALE is never read, so the level is taken as a percent (0–100). If the extra is
         // missing the level is -1 and every estimate comes out negative. In the lowest tier, for
         // example, moderate talk shows "0h -12m".
-        int batteryLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
-        int level = batteryLevel;
+        int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
         Object powerProfile;
         double capacity;
 
@@ -62,7 +61,7 @@ public class BatteryReceiver extends  BroadcastReceiver {
 
                 // Charge left in mAh, as level percent of the design capacity. Example: 50 % of
                 // 3000 mAh gives 1500.0, shown as "1500/3000 mAh".
-                double charge = (batteryLevel * capacity) / 100.0;
+                double charge = (level * capacity) / 100.0;
 
                 //Textview Capacity
                 if (capacity < 100) {

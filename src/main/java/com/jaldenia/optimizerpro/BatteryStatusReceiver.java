@@ -274,13 +274,13 @@ class BatteryStatusReceiver extends BroadcastReceiver {
             this.activity.wirelessIcon.setVisibility(View.INVISIBLE);
         }
         // A reading of 315 gives 31.5 °C and 88.7 °F, and 4123 mV shows as 4.12 V.
-        final float celsius = ((float) temperature) / 10.0f;
+        final float celsius = temperature / 10.0f;
         float fahrenheit = ((9.0f * celsius) / 5.0f) + 32.0f;
         // String.format uses the default locale, so the formatted decimal mark follows the device
         // setting. The Celsius text is built by float concatenation and always uses a point.
-        final String fahrenheitText = String.format("%.1f", Float.valueOf(fahrenheit));
-        float volts = ((float) voltage) / 1000.0f;
-        String voltsText = String.format("%.2f", Float.valueOf(volts));
+        final String fahrenheitText = String.format("%.1f", fahrenheit);
+        float volts = voltage / 1000.0f;
+        String voltsText = String.format("%.2f", volts);
         this.activity.voltageText.setText(voltsText + " V");
         this.activity.temperatureText.setText(celsius + " °C");
         // Each broadcast installs a new listener, so the toggle always carries the latest reading.
@@ -298,19 +298,19 @@ class BatteryStatusReceiver extends BroadcastReceiver {
         try {
             // If this fails, powerProfile stays null, the invoke below throws, and the method
             // returns early.
-            powerProfile = Class.forName("com.android.internal.os.PowerProfile").getConstructor(new Class[]{Context.class}).newInstance(new Object[]{context});
+            powerProfile = Class.forName("com.android.internal.os.PowerProfile").getConstructor(Context.class).newInstance(context);
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            capacity = ((Double) Class.forName("com.android.internal.os.PowerProfile").getMethod("getAveragePower", new Class[]{String.class}).invoke(powerProfile, new Object[]{"battery.capacity"})).doubleValue();
+            capacity = (Double) Class.forName("com.android.internal.os.PowerProfile").getMethod("getAveragePower", String.class).invoke(powerProfile, "battery.capacity");
         } catch (Exception e2) {
             e2.printStackTrace();
             // Returning here leaves the capacity, charge and remaining-time texts as an earlier
             // broadcast set them.
             return;
         }
-        double levelValue = (double) displayLevel;
+        double levelValue = displayLevel;
         try {
             // A 3000 mAh design capacity at 50 percent gives 1500 mAh.
             double currentCapacity = (levelValue * capacity) / 100.0d;
@@ -322,12 +322,12 @@ class BatteryStatusReceiver extends BroadcastReceiver {
             } else {
                 TextView capacityView = this.activity.capacityText;
                 StringBuilder capacityLabel = new StringBuilder();
-                capacityLabel.append(String.format("%.0f", new Object[]{Double.valueOf(capacity)}));
+                capacityLabel.append(String.format("%.0f", capacity));
                 capacityLabel.append(" mAh");
                 capacityView.setText(capacityLabel.toString());
                 TextView chargeView = this.activity.chargeText;
                 StringBuilder chargeLabel = new StringBuilder();
-                chargeLabel.append(String.format("%.0f", new Object[]{Double.valueOf(currentCapacity)}));
+                chargeLabel.append(String.format("%.0f", currentCapacity));
                 chargeLabel.append(" mAh");
                 chargeView.setText(chargeLabel.toString());
             }
