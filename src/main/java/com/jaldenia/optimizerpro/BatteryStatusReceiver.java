@@ -24,64 +24,64 @@ class BatteryStatusReceiver extends BroadcastReceiver {
         String health = "";
         // level and displayLevel hold the same extra. level feeds the counter limit and the
         // remaining-time bands, and displayLevel feeds the texts and charge figures.
-        int level = intent.getIntExtra("level", -1);
-        int displayLevel = intent.getIntExtra("level", -1);
-        intent.getIntExtra("scale", -1);
+        int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+        int displayLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+        intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
         // Temperature arrives in tenths of a degree Celsius and voltage in millivolts. Both are
         // scaled down further below.
-        int temperature = intent.getIntExtra("temperature", -1);
-        int plugged = intent.getIntExtra("plugged", -1);
+        int temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1);
+        int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
         // At most one of these flags is true. A positive plugged value that matches none of them
         // leaves the source icons unchanged and adds no suffix.
         boolean usbCharge = plugged == BatteryManager.BATTERY_PLUGGED_USB;
         boolean acCharge = !usbCharge && (plugged == BatteryManager.BATTERY_PLUGGED_AC);
         boolean wirelessCharge = !usbCharge && !acCharge && (plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS);
-        int voltage = intent.getIntExtra("voltage", 0);
-        intent.getExtras().getBoolean("present");
-        String technology = intent.getExtras().getString("technology");
-        int healthCode = intent.getIntExtra("health", -1);
+        int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
+        intent.getExtras().getBoolean(BatteryManager.EXTRA_PRESENT);
+        String technology = intent.getExtras().getString(BatteryManager.EXTRA_TECHNOLOGY);
+        int healthCode = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, -1);
         // Health codes match the BatteryManager.BATTERY_HEALTH_* values. Any other code, including
         // a missing extra, leaves the health text empty.
-        if (healthCode == 7) {
+        if (healthCode == BatteryManager.BATTERY_HEALTH_COLD) {
             health = context.getString(R.string.cold);
         }
-        if (healthCode == 4) {
+        if (healthCode == BatteryManager.BATTERY_HEALTH_DEAD) {
             health = context.getString(R.string.dead);
         }
-        if (healthCode == 2) {
+        if (healthCode == BatteryManager.BATTERY_HEALTH_GOOD) {
             health = context.getString(R.string.good);
         }
-        if (healthCode == 5) {
+        if (healthCode == BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE) {
             health = context.getString(R.string.overVoltage);
         }
-        if (healthCode == 3) {
+        if (healthCode == BatteryManager.BATTERY_HEALTH_OVERHEAT) {
             health = context.getString(R.string.overHeated);
         }
-        if (healthCode == 1) {
+        if (healthCode == BatteryManager.BATTERY_HEALTH_UNKNOWN) {
             health = context.getString(R.string.healthNotKnown);
         }
-        if (healthCode == 6) {
+        if (healthCode == BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE) {
             health = context.getString(R.string.healthUnknown);
         }
         this.activity.healthText.setText(health);
         // Status codes match the BatteryManager.BATTERY_STATUS_* values, and an unmatched code
         // gives an empty status. The setText below resets statusText, and the charging branches
         // then append to it.
-        int statusCode = intent.getIntExtra("status", -1);
+        int statusCode = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
         String status = "";
-        if (statusCode == 2) {
+        if (statusCode == BatteryManager.BATTERY_STATUS_CHARGING) {
             status = context.getString(R.string.charging);
         }
-        if (statusCode == 3) {
+        if (statusCode == BatteryManager.BATTERY_STATUS_DISCHARGING) {
             status = context.getString(R.string.disCharging);
         }
-        if (statusCode == 5) {
+        if (statusCode == BatteryManager.BATTERY_STATUS_FULL) {
             status = context.getString(R.string.batteryFull);
         }
-        if (statusCode == 4) {
+        if (statusCode == BatteryManager.BATTERY_STATUS_NOT_CHARGING) {
             status = context.getString(R.string.notCharging);
         }
-        if (statusCode == 1) {
+        if (statusCode == BatteryManager.BATTERY_STATUS_UNKNOWN) {
             status = context.getString(R.string.statusUnknown);
         }
         this.activity.statusText.setText(status);
@@ -122,10 +122,10 @@ class BatteryStatusReceiver extends BroadcastReceiver {
                 // At 100 percent the appended estimate is overwritten. A full status replaces the
                 // whole text, and a charging status rebuilds it with the trickle estimate.
                 if (displayLevel == 100) {
-                    if (statusCode == 5) {
+                    if (statusCode == BatteryManager.BATTERY_STATUS_FULL) {
                         this.activity.statusText.setText("\n" + context.getString(R.string.batteryFull));
                     }
-                    if (statusCode == 2) {
+                    if (statusCode == BatteryManager.BATTERY_STATUS_CHARGING) {
                         // levelRemain is 4 here, so with trickleMinutes at 20 the label reads 0h
                         // 24m. The counter drops by one per broadcast and stops at 3, and the
                         // wireless branch shares it.
@@ -178,10 +178,10 @@ class BatteryStatusReceiver extends BroadcastReceiver {
                 timeLabel.append("m");
                 statusView.append(timeLabel.toString());
                 if (displayLevel == 100) {
-                    if (statusCode == 5) {
+                    if (statusCode == BatteryManager.BATTERY_STATUS_FULL) {
                         this.activity.statusText.setText("\n" + context.getString(R.string.batteryFull));
                     }
-                    if (statusCode == 2) {
+                    if (statusCode == BatteryManager.BATTERY_STATUS_CHARGING) {
                         // Same as the USB path, but with a separate counter that stops at 2
                         // instead of 3.
                         int trickleTime = levelRemain + this.activity.acTrickleMinutes;
@@ -234,10 +234,10 @@ class BatteryStatusReceiver extends BroadcastReceiver {
                 timeLabel.append("m");
                 statusView.append(timeLabel.toString());
                 if (displayLevel == 100) {
-                    if (statusCode == 5) {
+                    if (statusCode == BatteryManager.BATTERY_STATUS_FULL) {
                         this.activity.statusText.setText("\n" + context.getString(R.string.batteryFull));
                     }
-                    if (statusCode == 2) {
+                    if (statusCode == BatteryManager.BATTERY_STATUS_CHARGING) {
                         int trickleTime = levelRemain + this.activity.trickleMinutes;
                         int trickleHours = trickleTime / 60;
                         int trickleMins = trickleTime % 60;
