@@ -27,7 +27,7 @@ class OptimizeFinishTask implements Runnable {
 
 		// makeCustomAnimation and startActivity(Intent, Bundle) need API 16. Older devices start
 		// without the slide animation.
-		if (Build.VERSION.SDK_INT > 15) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			try {
 				Intent adIntent = new Intent(this.owner.activity, PopUpAssociation.class);
 

@@ -27,7 +27,7 @@ class OptimizeFinishTaskAlt implements Runnable {
 		this.dialog.dismiss();
 
 		// The animated start needs API 16 or higher. Lower levels use the plain startActivity.
-		if (Build.VERSION.SDK_INT > 15) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			try {
 				Intent adIntent = new Intent(this.owner.activity,
 						PopUpAssociation.class);
