@@ -28,15 +28,15 @@ public class PopUpAssociation extends Activity {
 		try {		
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.popupassociation);
-		} catch (OutOfMemoryError | NullPointerException | IllegalStateException | SecurityException asd) {
-    		Log.e("exception", asd + "");
-    	} catch (RuntimeException asd) {
-    		Log.e("exception", asd + "");
-    	} catch (Exception asd) {
-    		Log.e("exception", asd + "");
-    	} catch (Throwable asd) {
-    		Log.e("exception", asd + "");
-    		asd.printStackTrace();
+		} catch (OutOfMemoryError | NullPointerException | IllegalStateException | SecurityException e) {
+    		Log.e("exception", e + "");
+    	} catch (RuntimeException e) {
+    		Log.e("exception", e + "");
+    	} catch (Exception e) {
+    		Log.e("exception", e + "");
+    	} catch (Throwable e) {
+    		Log.e("exception", e + "");
+    		e.printStackTrace();
     	}
 		okButton = (Button) findViewById(R.id.btnok);
 		cancelButton = (Button) findViewById(R.id.btncancel);
