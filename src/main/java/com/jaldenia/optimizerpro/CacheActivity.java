@@ -46,7 +46,7 @@ public class CacheActivity extends ListActivity {
     Button thirdButton;
     TextView sizeView;
     TextView scanStatusView;
-    InstalledAppLoader cacheScanner;
+    InstalledAppLoader appLoader;
     /**
      * Running sum of cacheSize over all size callbacks. Only PackageSizeObserver adds to it, and
      * nothing in this class resets it, so repeated scans keep accumulating.
@@ -59,7 +59,7 @@ public class CacheActivity extends ListActivity {
     int failedCount = 0;
     private FreeStorageObserver cacheObserver;
     Handler handler = new Handler();
-    DialogInterface.OnClickListener clearListener = new ExitDialogListener(this);
+    DialogInterface.OnClickListener exitListener = new ExitDialogListener(this);
     private ImageView appIconView;
     private ImageView likeIconView;
     private ImageView settingsIconView;
@@ -199,13 +199,13 @@ public class CacheActivity extends ListActivity {
         // observer interface. getMethod finds only public methods.
         Class[] paramClasses = new Class[]{Long.TYPE, IPackageDataObserver.class};
         // Long.MAX_VALUE requests the largest amount the method can take.
-        Long physicalMemory = Long.MAX_VALUE;
+        Long bytesToFree = Long.MAX_VALUE;
         try {
-            Method localMethod = packageManager.getClass().getMethod("freeStorageAndNotify", paramClasses);
+            Method method = packageManager.getClass().getMethod("freeStorageAndNotify", paramClasses);
             try {
                 // invoke unboxes the Long to long. Exceptions thrown by the call itself arrive
                 // wrapped in InvocationTargetException.
-                localMethod.invoke(packageManager, new Object[]{physicalMemory, cacheObserver});
+                method.invoke(packageManager, new Object[]{bytesToFree, cacheObserver});
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
@@ -228,8 +228,8 @@ public class CacheActivity extends ListActivity {
         PackageManager manager = getApplicationContext().getPackageManager();
         List installedApps = manager.getInstalledApplications(PackageManager.GET_META_DATA);
         // Example: 60 installed packages give 55. Fewer than five packages give a negative count.
-        int getPackageInfos = manager.getInstalledPackages(PackageManager.GET_META_DATA).size() - 5;
-        new Thread(new CacheAppLabelLoader(this, getPackageInfos, installedApps, manager)).start();
+        int labelCount = manager.getInstalledPackages(PackageManager.GET_META_DATA).size() - 5;
+        new Thread(new CacheAppLabelLoader(this, labelCount, installedApps, manager)).start();
     }
 
     /**
@@ -238,8 +238,8 @@ public class CacheActivity extends ListActivity {
      * them yet. A null list returns before any request is made.
      */
     public void computeCacheSizes() {
-        cacheScanner = new InstalledAppLoader(this);
-        cacheItems = cacheScanner.getApps();
+        appLoader = new InstalledAppLoader(this);
+        cacheItems = appLoader.getApps();
         if (cacheItems == null) {
             return;
         }
@@ -405,13 +405,13 @@ public class CacheActivity extends ListActivity {
                 }
                 break;
 
-            // Both buttons share clearListener, which must tell them apart by the button argument
+            // Both buttons share exitListener, which must tell them apart by the button argument
             // it receives.
             case R.id.menu_exit:
                 android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
                 builder.setMessage(getString(R.string.exitSure));
-                builder.setPositiveButton(getString(R.string.btnOk), clearListener);
-                builder.setNegativeButton(getString(R.string.btnCancel), clearListener);
+                builder.setPositiveButton(getString(R.string.btnOk), exitListener);
+                builder.setNegativeButton(getString(R.string.btnCancel), exitListener);
                 builder.show();
                 break;
 
