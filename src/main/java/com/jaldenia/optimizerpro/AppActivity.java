@@ -89,7 +89,7 @@ public class AppActivity extends ListActivity {
     /**
      * Starts the target and finishes this screen, so Back from the target does not return here.
      */
-    void onBack(Class target) {
+    void launchActivity(Class target) {
         Intent intent = new Intent();
         intent.setClass(this, target);
         startActivity(intent);
@@ -97,12 +97,12 @@ public class AppActivity extends ListActivity {
     }
 
     // The slot after going home; it closes this screen.
-    void onInterstitialAd() {
+    void closeAfterHome() {
         finish();
     }
 
     // The slot after going to the more screen; it closes this screen.
-    void onInterstitialAd1() {
+    void closeAfterMore() {
         finish();
     }
 
@@ -117,7 +117,7 @@ public class AppActivity extends ListActivity {
      */
     @Override
     public void onBackPressed() {
-        onBack(MainActivity.class);
+        launchActivity(MainActivity.class);
         super.finish();
     }
 

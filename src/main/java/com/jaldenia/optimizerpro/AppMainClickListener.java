@@ -12,9 +12,9 @@ class AppMainClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Navigates to MainActivity, then calls onInterstitialAd on the AppActivity.
-		activity.onBack(com.jaldenia.optimizerpro.MainActivity.class);
-		activity.onInterstitialAd();
+		// Navigates to MainActivity, then calls closeAfterHome on the AppActivity.
+		activity.launchActivity(com.jaldenia.optimizerpro.MainActivity.class);
+		activity.closeAfterHome();
 
 	}
 }

@@ -12,9 +12,9 @@ class AppMoreClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Navigates to MoreActivity, then calls onInterstitialAd1 on the AppActivity.
-		activity.onBack(com.jaldenia.optimizerpro.MoreActivity.class);
-		activity.onInterstitialAd1();
+		// Navigates to MoreActivity, then calls closeAfterMore on the AppActivity.
+		activity.launchActivity(com.jaldenia.optimizerpro.MoreActivity.class);
+		activity.closeAfterMore();
 
 	}
 }
