@@ -125,18 +125,18 @@ public class AppListAdapter extends ArrayAdapter<ApplicationInfo> {
 		if (null != data) {
 
 			try {
-				LinearLayout text1 = (LinearLayout) convertView
+				LinearLayout rowLayout = (LinearLayout) convertView
 						.findViewById(R.id.linearLayout2);
-				TextView text2 = (TextView) convertView
+				TextView nameText = (TextView) convertView
 						.findViewById(R.id.app_name);
-				TextView text3 = (TextView) convertView
+				TextView packageText = (TextView) convertView
 						.findViewById(R.id.app_paackage);
 				ImageView image = (ImageView) convertView
 						.findViewById(R.id.app_icon);
 				Button button = (Button) convertView
 						.findViewById(R.id.btnClearCache);
 
-				TextView text4 = (TextView) convertView
+				TextView sizeText = (TextView) convertView
 						.findViewById(R.id.app_size);
 
 				String versionName = null;
@@ -148,17 +148,17 @@ public class AppListAdapter extends ArrayAdapter<ApplicationInfo> {
 				} catch (PackageManager.NameNotFoundException e) {
 				}
 
-				text2.setText(data.loadLabel(packageManager));
-				text3.setText(data.packageName);
+				nameText.setText(data.loadLabel(packageManager));
+				packageText.setText(data.packageName);
 				image.setImageDrawable(data.loadIcon(packageManager));
 
-				text4.setText(formatSize(size) + " | " + versionName);
+				sizeText.setText(formatSize(size) + " | " + versionName);
 
 				// New listeners are bound on every call, so a recycled row acts on this row's app,
 				// not on the one it showed before.
 				button.setOnClickListener(new AppClearCacheListener(this, data));
 
-				text1.setOnClickListener(new AppOptionsClickListener(this, data));
+				rowLayout.setOnClickListener(new AppOptionsClickListener(this, data));
 
 			} catch (NullPointerException | IllegalStateException
 					| SecurityException e) {

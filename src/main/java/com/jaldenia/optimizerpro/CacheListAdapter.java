@@ -103,7 +103,7 @@ public class CacheListAdapter extends ArrayAdapter<ApplicationInfo> {
         ApplicationInfo data = this.apps.get(position);
         if (data != null) {
             try {
-                LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.linearLayout2);
+                LinearLayout rowLayout = (LinearLayout) view.findViewById(R.id.linearLayout2);
                 TextView title = (TextView) view.findViewById(R.id.app_cache_name);
                 ImageView appIcon = (ImageView) view.findViewById(R.id.app_cache_icon);
                 final TextView appSize = (TextView) view.findViewById(R.id.app_cache_size);
@@ -120,7 +120,7 @@ public class CacheListAdapter extends ArrayAdapter<ApplicationInfo> {
                 }
                 // A new listener on every bind, so a recycled row opens the dialog for the app now
                 // at this position.
-                linearLayout2.setOnClickListener(new AppInfoClickListener(this, data));
+                rowLayout.setOnClickListener(new AppInfoClickListener(this, data));
             } catch (OutOfMemoryError e32) {
                 Log.e("exception", e32 + "");
             } catch (SecurityException e42) {
