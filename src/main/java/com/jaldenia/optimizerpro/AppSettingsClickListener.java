@@ -11,8 +11,8 @@ class AppSettingsClickListener implements View.OnClickListener {
     final AppInfoClickListener owner;
     final Dialog dialog;
 
-    AppSettingsClickListener(AppInfoClickListener appinfoclicklistener, Dialog dialog) {
-        owner = appinfoclicklistener;
+    AppSettingsClickListener(AppInfoClickListener owner, Dialog dialog) {
+        this.owner = owner;
         this.dialog = dialog;
     }
 

@@ -9,21 +9,21 @@ class CacheSizeObserver extends IPackageStatsObserver.Stub {
 
     final CacheListAdapter adapter;
     final TextView cacheSizeText;
-    CacheSizeObserver(CacheListAdapter cachelistadapter, TextView textview) {
+    CacheSizeObserver(CacheListAdapter adapter, TextView cacheSizeText) {
         super();
-        adapter = cachelistadapter;
-        cacheSizeText = textview;
+        this.adapter = adapter;
+        this.cacheSizeText = cacheSizeText;
     }
     /**
      * The formatted cache size is shown whatever the flag says, from the UI thread, unless the row
      * has been recycled for another package meanwhile.
      */
     @Override
-    public void onGetStatsCompleted(final PackageStats packagestats, boolean flag) {
+    public void onGetStatsCompleted(final PackageStats stats, boolean succeeded) {
         cacheSizeText.post(new Runnable() {
             public void run() {
-                if (packagestats.packageName.equals(cacheSizeText.getTag())) {
-                    cacheSizeText.setText(CacheListAdapter.formatSize(packagestats.cacheSize));
+                if (stats.packageName.equals(cacheSizeText.getTag())) {
+                    cacheSizeText.setText(CacheListAdapter.formatSize(stats.cacheSize));
                 }
             }});
     }

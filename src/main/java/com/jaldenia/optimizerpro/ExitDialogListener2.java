@@ -12,10 +12,10 @@ class ExitDialogListener2 implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Positive shows a thank-you toast and finishes the activity. Negative only cancels the
         // dialog. Other buttons do nothing.
-        switch (i) {
+        switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
                 Toast.makeText(this.activity, this.activity.getString(R.string.thanksExit), Toast.LENGTH_SHORT).show();
                 this.activity.finish();

@@ -10,8 +10,8 @@ class LaunchAppClickListener implements View.OnClickListener {
     final AppInfoClickListener owner;
     final Dialog dialog;
 
-    LaunchAppClickListener(AppInfoClickListener appinfoclicklistener, Dialog dialog) {
-        owner = appinfoclicklistener;
+    LaunchAppClickListener(AppInfoClickListener owner, Dialog dialog) {
+        this.owner = owner;
         this.dialog = dialog;
     }
 

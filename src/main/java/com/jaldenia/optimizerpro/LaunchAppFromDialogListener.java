@@ -10,8 +10,8 @@ class LaunchAppFromDialogListener implements View.OnClickListener {
     final AppOptionsClickListener owner;
     final Dialog dialog;
 
-    LaunchAppFromDialogListener(AppOptionsClickListener appoptionsclicklistener, Dialog dialog) {
-        owner = appoptionsclicklistener;
+    LaunchAppFromDialogListener(AppOptionsClickListener owner, Dialog dialog) {
+        this.owner = owner;
         this.dialog = dialog;
     }
 
