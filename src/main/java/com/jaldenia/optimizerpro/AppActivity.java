@@ -138,7 +138,7 @@ public class AppActivity extends ListActivity {
         // LoadAppsTask must start after packageManager is assigned because its background work
         // uses that field.
         packageManager = getPackageManager();
-        new LoadAppsTask().execute(new Void[0]);
+        new LoadAppsTask().execute();
     }
 
     @Override

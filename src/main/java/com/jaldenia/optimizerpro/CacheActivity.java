@@ -205,7 +205,7 @@ public class CacheActivity extends ListActivity {
             try {
                 // invoke unboxes the Long to long. Exceptions thrown by the call itself arrive
                 // wrapped in InvocationTargetException.
-                method.invoke(packageManager, new Object[]{bytesToFree, cacheObserver});
+                method.invoke(packageManager, bytesToFree, cacheObserver);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
@@ -249,7 +249,7 @@ public class CacheActivity extends ListActivity {
                 // The method is looked up again for every package, so a missing method is logged
                 // once per package.
                 Method method = pManager.getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
-                method.invoke(pManager, new Object[]{((com.jaldenia.optimizerpro.InstalledAppLoader.AppInfo) cacheItems.get(i)).packageName, new PackageSizeObserver()});
+                method.invoke(pManager, cacheItems.get(i).packageName, new PackageSizeObserver());
             } catch (SecurityException e) {
                 e.printStackTrace();
             } catch (NoSuchMethodException e2) {
@@ -320,7 +320,7 @@ public class CacheActivity extends ListActivity {
         deleteCacheButton.setOnClickListener(new CacheClearClickListener(this));
         scanInstalledPackages();
         packageManager = getPackageManager();
-        new LoadAppsTask().execute(new Void[0]);
+        new LoadAppsTask().execute();
     }
 
     @Override
@@ -340,7 +340,7 @@ public class CacheActivity extends ListActivity {
     protected void onListItemClick(ListView l, View v, int position, long id) {
         super.onListItemClick(l, v, position, id);
         String errorMsg = null;
-        ApplicationInfo app = (ApplicationInfo) appList.get(position);
+        ApplicationInfo app = appList.get(position);
         try {
             Intent intent = packageManager.getLaunchIntentForPackage(app.packageName);
             if (intent != null) {

@@ -30,12 +30,12 @@ public class CacheListAdapter extends ArrayAdapter<ApplicationInfo> {
     private static String formatSizeUnit(long size, long unit, String unitStr) {
         double value;
         if (unit > 1) {
-            value = ((double) size) / ((double) unit);
+            value = (double) size / unit;
         } else {
-            value = (double) size;
+            value = size;
         }
         // Uses the default locale, so the decimal separator can be a comma.
-        return String.format("%.2f %s", new Object[]{Double.valueOf(value), unitStr});
+        return String.format("%.2f %s", value, unitStr);
     }
 
     /**
@@ -112,7 +112,7 @@ public class CacheListAdapter extends ArrayAdapter<ApplicationInfo> {
                 appSize.setTag(data.packageName);
                 try {
                     // Hidden API, reached through reflection
-                    this.packageManager.getClass().getMethod("getPackageSizeInfo", new Class[]{String.class, IPackageStatsObserver.class}).invoke(this.packageManager, new Object[]{data.packageName, new CacheSizeObserver(this, appSize)});
+                    this.packageManager.getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class).invoke(this.packageManager, data.packageName, new CacheSizeObserver(this, appSize));
                 } catch (Exception e2) {
                     // A failed reflective call, including a missing method, is printed; the row
                     // still gets its label, icon and click listener.
