@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 
 class AppSettingsClickListener implements View.OnClickListener {
@@ -23,13 +24,13 @@ class AppSettingsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.parse((new StringBuilder()).append("package:").append(owner.info.packageName).toString()));
             owner.adapter.context.startActivity(intent);
             dialog.dismiss();
         }
         catch (ActivityNotFoundException e) {
-            Intent intent = new Intent("android.settings.MANAGE_APPLICATIONS_SETTINGS");
+            Intent intent = new Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS);
             owner.adapter.context.startActivity(intent);
             dialog.dismiss();
         }

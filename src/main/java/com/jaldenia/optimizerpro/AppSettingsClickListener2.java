@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 
 /**
@@ -21,12 +22,12 @@ class AppSettingsClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.parse("package:" + this.owner.info.packageName));
             this.owner.adapter.context.startActivity(intent);
             this.dialog.dismiss();
         } catch (ActivityNotFoundException e) {
-            this.owner.adapter.context.startActivity(new Intent("android.settings.MANAGE_APPLICATIONS_SETTINGS"));
+            this.owner.adapter.context.startActivity(new Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS));
             this.dialog.dismiss();
         }
     }

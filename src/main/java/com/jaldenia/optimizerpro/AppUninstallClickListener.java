@@ -21,7 +21,7 @@ class AppUninstallClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Uri packageUri = Uri.fromParts("package", this.owner.info.packageName, null);
-        Intent uninstallIntent = new Intent("android.intent.action.DELETE", packageUri);
+        Intent uninstallIntent = new Intent(Intent.ACTION_DELETE, packageUri);
         this.owner.adapter.context.startActivity(uninstallIntent);
         this.dialog.dismiss();
     }

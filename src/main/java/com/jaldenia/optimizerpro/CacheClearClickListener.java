@@ -22,9 +22,9 @@ class CacheClearClickListener implements View.OnClickListener {
          android.app.Dialog de = new android.app.Dialog(activity);
          de.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);   
          de.setContentView(com.jaldenia.optimizerpro.R.layout.boosted_cache);
-         // ColorDrawable(0) is fully transparent, so only the inflated layout is visible, not the
+         // The transparent background leaves only the inflated layout visible, not the
          // default window frame.
-         de.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
+         de.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(android.graphics.Color.TRANSPARENT));
  		 activity.boostedText = (TextView) de.findViewById(com.jaldenia.optimizerpro.R.id.textBoostedRam);
  		 activity.rateButton = (Button) de.findViewById(com.jaldenia.optimizerpro.R.id.btnrate5);
  		 activity.laterButton = (Button) de.findViewById(com.jaldenia.optimizerpro.R.id.btnlater);

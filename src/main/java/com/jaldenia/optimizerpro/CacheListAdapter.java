@@ -96,7 +96,7 @@ public class CacheListAdapter extends ArrayAdapter<ApplicationInfo> {
         // is only logged.
         if (view == null) {
             try {
-                view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.snippet_cache_row, null);
+                view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.snippet_cache_row, null);
             } catch (Exception e) {
             }
         }

@@ -21,7 +21,7 @@ class CachePlayStoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.owner.info.packageName));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.owner.info.packageName));
         // The dialog is dismissed before either launch, so it closes even if both the store and
         // the browser launches throw.
         this.dialog.dismiss();
@@ -29,7 +29,7 @@ class CachePlayStoreClickListener implements View.OnClickListener {
             this.owner.adapter.context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // No store app installed: fall back to the browser
-            this.owner.adapter.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.owner.info.packageName)));
+            this.owner.adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + this.owner.info.packageName)));
         }
     }
 }

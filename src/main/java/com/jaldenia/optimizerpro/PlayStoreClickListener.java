@@ -20,14 +20,14 @@ class PlayStoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.owner.info.packageName));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.owner.info.packageName));
         // Dismissed before launching, so the dialog closes even if both launches throw.
         this.dialog.dismiss();
         try {
             this.owner.adapter.context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // No store app installed: fall back to the browser
-            this.owner.adapter.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.owner.info.packageName)));
+            this.owner.adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + this.owner.info.packageName)));
         }
     }
 }
