@@ -43,16 +43,16 @@ public class CacheListAdapter extends ArrayAdapter<ApplicationInfo> {
      * Zero and negative sizes return "0.00 B".
      */
     public static String formatSize(long size) {
-        long[] numArray = new long[]{1099511627776L, 1073741824, 1048576, 1024, 1};
-        String[] strArray = new String[]{"TB", "GB", "MB", "KB", "B"};
+        long[] sizes = new long[]{1099511627776L, 1073741824, 1048576, 1024, 1};
+        String[] suffixes = new String[]{"TB", "GB", "MB", "KB", "B"};
         if (size < 1) {
             return "0.00 B";
         }
         String result = null;
         int i = 0;
-        while (i < numArray.length) {
-            if (size >= numArray[i]) {
-                result = formatSizeUnit(size, numArray[i], strArray[i]);
+        while (i < sizes.length) {
+            if (size >= sizes[i]) {
+                result = formatSizeUnit(size, sizes[i], suffixes[i]);
                 // formatSizeUnit never returns null, so the first matching unit always ends the
                 // loop.
                 if (result != null) {

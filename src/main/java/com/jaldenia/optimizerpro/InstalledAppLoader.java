@@ -32,8 +32,8 @@ public class InstalledAppLoader {
      */
     public ArrayList<AppInfo> getApps() {
         ArrayList<AppInfo> apps_temp = loadApps(false);
-        int j = apps_temp.size();
-        for (int i = 0; i < j; i++) {
+        int count = apps_temp.size();
+        for (int i = 0; i < count; i++) {
             apps_temp.get(i);
         }
         return apps_temp;
