@@ -25,7 +25,7 @@ class AppSettingsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-            intent.setData(Uri.parse((new StringBuilder()).append("package:").append(owner.info.packageName).toString()));
+            intent.setData(Uri.parse("package:" + owner.info.packageName));
             owner.adapter.context.startActivity(intent);
             dialog.dismiss();
         }
