@@ -152,7 +152,7 @@ public class MemoryActivity extends android.support.v7.app.AppCompatActivity {
 				ramValueText.setText(availableMegs + "");
 			} 
 			else {
-				refreshMemoryInfo2();
+				refreshMemoryInfoLegacy();
 			}
 			
 			
@@ -205,7 +205,7 @@ public class MemoryActivity extends android.support.v7.app.AppCompatActivity {
 
 			} 
 			else {
-				boostMemory2();
+				boostMemoryLegacy();
 			}
 			
 		} catch (Exception e) {
@@ -466,7 +466,7 @@ public class MemoryActivity extends android.support.v7.app.AppCompatActivity {
 	}
 	
 
-	public void refreshMemoryInfo2() 
+	public void refreshMemoryInfoLegacy() 
 	{
 		try {
 
@@ -492,7 +492,7 @@ public class MemoryActivity extends android.support.v7.app.AppCompatActivity {
 				try {
 
 					// If the file is missing or unreadable, availMbBaseline stays 0.
-					// boostMemory2() then counts all available memory as freed.
+					// boostMemoryLegacy() then counts all available memory as freed.
 					FileReader Mfr = new FileReader("/proc/meminfo");
 
 					BufferedReader Mbr = new BufferedReader(Mfr);
@@ -521,7 +521,7 @@ public class MemoryActivity extends android.support.v7.app.AppCompatActivity {
 					// Final values
 					AVAIL_MEM_CURR = (int) (mAvailableMemory);
 					// Both fields get the same value. Only availMbBaseline is read by
-					// boostMemory2().
+					// boostMemoryLegacy().
 					availMbSnapshot = AVAIL_MEM_CURR;					
 					availMbBaseline = AVAIL_MEM_CURR;					
 
@@ -543,7 +543,7 @@ public class MemoryActivity extends android.support.v7.app.AppCompatActivity {
 
 	}
 	
-	public void boostMemory2() 
+	public void boostMemoryLegacy() 
 	{
 		try {
 
@@ -593,7 +593,7 @@ public class MemoryActivity extends android.support.v7.app.AppCompatActivity {
 					// Final values
 					AVAIL_MEM_CURR = (int) (mAvailableMemory);
 					
-					// Megabytes gained since refreshMemoryInfo2() stored the baseline. Zero or
+					// Megabytes gained since refreshMemoryInfoLegacy() stored the baseline. Zero or
 					// less counts as nothing freed.
 					int frees = (AVAIL_MEM_CURR - (int)availMbBaseline);
 					

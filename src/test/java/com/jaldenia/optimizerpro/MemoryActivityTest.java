@@ -84,7 +84,7 @@ public class MemoryActivityTest {
     public void olderPlatformPathShowsTheAvailableMemory() {
         MemoryActivity activity = open();
         TestDevice.memory(1536, 4096);
-        activity.refreshMemoryInfo2();
+        activity.refreshMemoryInfoLegacy();
         assertEquals("1.50 GB", text(activity.findViewById(R.id.textRamValue)));
     }
 
