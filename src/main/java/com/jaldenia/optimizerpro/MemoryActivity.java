@@ -360,8 +360,8 @@ public class MemoryActivity extends android.support.v7.app.AppCompatActivity {
 			if (Build.VERSION.SDK_INT > 15) {
 				try {
 
-					Intent localIntent2 = new Intent(this, MoreActivity.class);
-					startActivity(localIntent2, ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left).toBundle());
+					Intent intent = new Intent(this, MoreActivity.class);
+					startActivity(intent, ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left).toBundle());
 					super.finish();
 					
 				} catch (Exception localException1) {
@@ -378,16 +378,16 @@ public class MemoryActivity extends android.support.v7.app.AppCompatActivity {
 			if (Build.VERSION.SDK_INT > 15) {
 				try {
 
-					Intent localIntent2 = new Intent(this, LocaleActivity.class);
-					startActivity(localIntent2, ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left).toBundle());
+					Intent intent = new Intent(this, LocaleActivity.class);
+					startActivity(intent, ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left).toBundle());
 					super.finish();
 					
 				} catch (Exception localException1) {
 					Log.e("exception", localException1 + "");
 				}
 			} else {
-				Intent localIntent2 = new Intent(this, LocaleActivity.class);
-				startActivity(localIntent2);
+				Intent intent = new Intent(this, LocaleActivity.class);
+				startActivity(intent);
 				super.finish();
 			}
 			return true;
@@ -397,8 +397,8 @@ public class MemoryActivity extends android.support.v7.app.AppCompatActivity {
 			if (Build.VERSION.SDK_INT > 15) {
 				try {
 
-					Intent localIntent2 = new Intent(this, ReportActivity.class);
-					startActivity(localIntent2, ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left).toBundle());
+					Intent intent = new Intent(this, ReportActivity.class);
+					startActivity(intent, ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left).toBundle());
 					super.finish();
 				} catch (SecurityException localSecurityException) {
 					Log.e("exception", localSecurityException + "");
@@ -412,8 +412,8 @@ public class MemoryActivity extends android.support.v7.app.AppCompatActivity {
 			} else {
 				try {
 
-					Intent localIntent4 = new Intent(this, ReportActivity.class);
-					startActivity(localIntent4);
+					Intent intent = new Intent(this, ReportActivity.class);
+					startActivity(intent);
 					super.finish();
 				} catch (SecurityException localSecurityException) {
 					Log.e("exception", localSecurityException + "");
@@ -432,8 +432,8 @@ public class MemoryActivity extends android.support.v7.app.AppCompatActivity {
 			if (Build.VERSION.SDK_INT > 15) {
 				try {
 
-					Intent localIntent2 = new Intent(this, AboutActivity.class);
-					startActivity(localIntent2, ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left).toBundle());
+					Intent intent = new Intent(this, AboutActivity.class);
+					startActivity(intent, ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left).toBundle());
 					super.finish();
 				} catch (Exception localException2) {
 					Log.e("exception", localException2 + "");
