@@ -186,12 +186,12 @@ public class MemoryActivity extends android.support.v7.app.AppCompatActivity {
 				if (frees <=0 ) {
 					
 				    // Build Dialog
-					Builder dialogBoxDelete = new Builder(this);
-					dialogBoxDelete.setIcon(R.drawable.right);
-					dialogBoxDelete.setTitle(getString(R.string.alert));
-					dialogBoxDelete.setMessage(getString(R.string.msg_boost));					
-					dialogBoxDelete.setPositiveButton(getString(R.string.btnOk), new MemoryExitDialogListener(this));
-					dialogBoxDelete.show();
+					Builder builder = new Builder(this);
+					builder.setIcon(R.drawable.right);
+					builder.setTitle(getString(R.string.alert));
+					builder.setMessage(getString(R.string.msg_boost));					
+					builder.setPositiveButton(getString(R.string.btnOk), new MemoryExitDialogListener(this));
+					builder.show();
 					
 					return;
 				}
@@ -446,12 +446,12 @@ public class MemoryActivity extends android.support.v7.app.AppCompatActivity {
 
 		// Finish
 		case R.id.menu_exit:
-			Builder dialogBoxDelete = new Builder(this);
-			dialogBoxDelete.setMessage(getString(R.string.exitSure));
+			Builder builder = new Builder(this);
+			builder.setMessage(getString(R.string.exitSure));
 			// The same listener handles both the OK and Cancel buttons.
-			dialogBoxDelete.setPositiveButton(getString(R.string.btnOk), exitClickListener);
-			dialogBoxDelete.setNegativeButton(getString(R.string.btnCancel), exitClickListener);
-			dialogBoxDelete.show();
+			builder.setPositiveButton(getString(R.string.btnOk), exitClickListener);
+			builder.setNegativeButton(getString(R.string.btnCancel), exitClickListener);
+			builder.show();
 			return true;
 
 		// Navigate Back 
@@ -600,13 +600,13 @@ public class MemoryActivity extends android.support.v7.app.AppCompatActivity {
 					if (frees <=0 ) {
 						
 					    // Build Dialog
-						Builder dialogBoxDelete = new Builder(this);
-						dialogBoxDelete.setIcon(R.drawable.right);
-						dialogBoxDelete.setTitle(getString(R.string.alert));
-						dialogBoxDelete.setMessage(getString(R.string.msg_boost));					
+						Builder builder = new Builder(this);
+						builder.setIcon(R.drawable.right);
+						builder.setTitle(getString(R.string.alert));
+						builder.setMessage(getString(R.string.msg_boost));					
 						// A different listener from the SDK 16 path handles OK here.
-						dialogBoxDelete.setPositiveButton(getString(R.string.btnOk), new MemoryDialogOkListener(this));
-						dialogBoxDelete.show();
+						builder.setPositiveButton(getString(R.string.btnOk), new MemoryDialogOkListener(this));
+						builder.show();
 						
 					} else {
 						
