@@ -61,20 +61,20 @@ public class MemoryActivity extends android.support.v7.app.AppCompatActivity {
 	 * 2048 gives "2.00 MB" and 3145728 gives "3.00 GB".
 	 */
 	public static String formatBytes(long size) {
-		double doubleSize = (double) size / 1024.0;
-		double mbSize = doubleSize / 1024.0;
+		double mbSize = (double) size / 1024.0;
 		double gbSize = mbSize / 1024.0;
+		double tbSize = gbSize / 1024.0;
 
 		DecimalFormat dec = new DecimalFormat("0.00");
 
 		// Comparisons are strict, so an exact boundary stays in the lower unit: 1024 gives
 		// "1024.00 KB". Sizes of 1 or less, including zero and negatives, return null.
-		if (gbSize > 1)
-			return dec.format(gbSize) + " TB";
+		if (tbSize > 1)
+			return dec.format(tbSize) + " TB";
+		else if (gbSize > 1)
+			return dec.format(gbSize) + " GB";
 		else if (mbSize > 1)
-			return dec.format(mbSize) + " GB";
-		else if (doubleSize > 1)
-			return dec.format(doubleSize) + " MB";
+			return dec.format(mbSize) + " MB";
 		else if ((double) size > 1)
 			return dec.format((double) size) + " KB";
 		return null;
