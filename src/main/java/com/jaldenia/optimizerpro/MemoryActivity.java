@@ -60,7 +60,7 @@ public class MemoryActivity extends android.support.v7.app.AppCompatActivity {
 	 * Labels assume size is in kilobytes: each division by 1024 moves up one unit. For example,
 	 * 2048 gives "2.00 MB" and 3145728 gives "3.00 GB".
 	 */
-	public static String formatBytes(long size) {
+	public static String formatKilobytes(long size) {
 		double mbSize = (double) size / 1024.0;
 		double gbSize = mbSize / 1024.0;
 		double tbSize = gbSize / 1024.0;
@@ -525,7 +525,7 @@ public class MemoryActivity extends android.support.v7.app.AppCompatActivity {
 					availMbSnapshot = AVAIL_MEM_CURR;					
 					availMbBaseline = AVAIL_MEM_CURR;					
 
-					String str = formatBytes(mAvailableMemory * 1024);
+					String str = formatKilobytes(mAvailableMemory * 1024);
 					ramValueText.setText(str);
 
 					// Reached only if no exception occurs, so the reader stays open when parsing
