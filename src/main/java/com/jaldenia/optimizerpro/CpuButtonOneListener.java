@@ -8,8 +8,8 @@ import android.view.View;
 class CpuButtonOneListener implements View.OnClickListener {
 	final CPUActivity cpuActivity;
 
-	CpuButtonOneListener(CPUActivity a) {
-		this.cpuActivity = a;
+	CpuButtonOneListener(CPUActivity cpuActivity) {
+		this.cpuActivity = cpuActivity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 class CpuButtonTwoListener implements View.OnClickListener {
 	final CPUActivity cpuActivity;
 
-	CpuButtonTwoListener(CPUActivity a) {
-		this.cpuActivity = a;
+	CpuButtonTwoListener(CPUActivity cpuActivity) {
+		this.cpuActivity = cpuActivity;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ class CpuUpdateTask implements Runnable {
     final CPUActivity cpuActivity;
     final ProgressDialog progressDialog;
     
-    CpuUpdateTask(CPUActivity cpuContext, ProgressDialog progDailog) {
-        cpuActivity = cpuContext;
-        progressDialog = progDailog;
+    CpuUpdateTask(CPUActivity cpuActivity, ProgressDialog progressDialog) {
+        this.cpuActivity = cpuActivity;
+        this.progressDialog = progressDialog;
     }
 
   @Override

@@ -7,9 +7,9 @@ class MemoryCounterRunnable implements Runnable {
     final MemoryActivity activity;
     final long limit;
 
-    MemoryCounterRunnable(MemoryActivity memoryActivity, long j) {
+    MemoryCounterRunnable(MemoryActivity memoryActivity, long limit) {
         this.activity = memoryActivity;
-        this.limit = j;
+        this.limit = limit;
     }
 
     @Override

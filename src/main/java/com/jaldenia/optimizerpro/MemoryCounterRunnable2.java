@@ -11,9 +11,9 @@ class MemoryCounterRunnable2 implements Runnable {
     final MemoryActivity memoryActivity;
     final int limit;
 
-    MemoryCounterRunnable2(MemoryActivity act, int lim) {
-        memoryActivity = act;
-        limit = lim;
+    MemoryCounterRunnable2(MemoryActivity memoryActivity, int limit) {
+        this.memoryActivity = memoryActivity;
+        this.limit = limit;
     }
 
     @Override

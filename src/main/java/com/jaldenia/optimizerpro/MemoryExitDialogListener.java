@@ -10,7 +10,7 @@ class MemoryExitDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Dismisses the dialog, then opens MainActivity before closing this screen.
         dialogInterface.cancel();
         this.activity.startActivityAndFinish(MainActivity.class);

@@ -10,8 +10,8 @@ import android.widget.Toast;
 class MemoryExitListener implements DialogInterface.OnClickListener {
     final MemoryActivity memoryActivity;
 
-    MemoryExitListener(MemoryActivity act) {
-        memoryActivity = act;
+    MemoryExitListener(MemoryActivity memoryActivity) {
+        this.memoryActivity = memoryActivity;
     }
 
     @Override

@@ -25,11 +25,11 @@ class MemoryOpenListener implements View.OnClickListener {
 				Intent memIntent = new Intent(this.activity,
 						MemoryActivity.class);
 
-				Bundle bndlanimation = ActivityOptions.makeCustomAnimation(
+				Bundle animationBundle = ActivityOptions.makeCustomAnimation(
 						this.activity, R.anim.slide_in_left,
 						R.anim.slide_out_left).toBundle();
 
-				this.activity.startActivity(memIntent, bndlanimation);
+				this.activity.startActivity(memIntent, animationBundle);
 
 				this.activity.finish();
 
