@@ -15,12 +15,12 @@ class CpuExitDialogListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialogInterface, int which) {
         switch (which) {
-            // -2 is BUTTON_NEGATIVE and only closes the dialog; -1 is BUTTON_POSITIVE and leaves
+            // The negative button only closes the dialog; the positive one leaves
             // the screen; any other button is ignored.
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 dialogInterface.cancel();
                 return;
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 Toast.makeText(activity, activity.getString(R.string.thanksExit), Toast.LENGTH_SHORT).show();
                 activity.finish();
                 return;

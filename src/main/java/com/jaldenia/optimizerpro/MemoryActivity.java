@@ -17,6 +17,7 @@ import android.support.v7.app.AlertDialog.Builder;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -199,9 +200,8 @@ public class MemoryActivity extends android.support.v7.app.AppCompatActivity {
 				// Animator
 				new Thread(new MemoryCountAnimator(this, frees)).start();
 
-				// 0 is View.VISIBLE.
-				memBoostedText.setVisibility(0);
-				mbText.setVisibility(0);
+				memBoostedText.setVisibility(View.VISIBLE);
+				mbText.setVisibility(View.VISIBLE);
 
 			} 
 			else {
@@ -613,8 +613,8 @@ public class MemoryActivity extends android.support.v7.app.AppCompatActivity {
 						// Animator
 						new Thread(new MemoryCounterRunnable2(this, frees)).start();
 	
-						memBoostedText.setVisibility(0);				
-						mbText.setVisibility(0);
+						memBoostedText.setVisibility(View.VISIBLE);				
+						mbText.setVisibility(View.VISIBLE);
 					}
 
 					Mbr.close();
