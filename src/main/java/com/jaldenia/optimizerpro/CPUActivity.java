@@ -234,8 +234,8 @@ public class CPUActivity extends android.support.v7.app.AppCompatActivity {
         // image stays at its normal size.
         if (Build.VERSION.SDK_INT > 10) {
             // The single-value form animates from the current scale to 1.5 over 4000 ms.
-            scaleXAnimator = ObjectAnimator.ofFloat(doneImageView, "scaleX", new float[]{1.5f});
-            scaleYAnimator = ObjectAnimator.ofFloat(doneImageView, "scaleY", new float[]{1.5f});
+            scaleXAnimator = ObjectAnimator.ofFloat(doneImageView, "scaleX", 1.5f);
+            scaleYAnimator = ObjectAnimator.ofFloat(doneImageView, "scaleY", 1.5f);
             scaleXAnimator.setDuration(4000);
             scaleYAnimator.setDuration(4000);
             scaleXAnimator.start();

@@ -62,7 +62,7 @@ public class MemoryActivity extends android.support.v7.app.AppCompatActivity {
 	 * 2048 gives "2.00 MB" and 3145728 gives "3.00 GB".
 	 */
 	public static String formatKilobytes(long size) {
-		double mbSize = (double) size / 1024.0;
+		double mbSize = size / 1024.0;
 		double gbSize = mbSize / 1024.0;
 		double tbSize = gbSize / 1024.0;
 
@@ -500,7 +500,7 @@ public class MemoryActivity extends android.support.v7.app.AppCompatActivity {
 					String Mstr;
 
 					while ((Mstr = Mbr.readLine()) != null) {
-						String Mline1 = (String) Mstr;
+						String Mline1 = Mstr;
 
 						if (Mline1.contains("MemTotal")) {
 							// For a line "MemTotal:      1843200 kB", the split keeps "MemTotal:
@@ -574,7 +574,7 @@ public class MemoryActivity extends android.support.v7.app.AppCompatActivity {
 					String Mstr;
 
 					while ((Mstr = Mbr.readLine()) != null) {
-						String Mline1 = (String) Mstr;
+						String Mline1 = Mstr;
 
 						if (Mline1.contains("MemTotal")) {
 							String Mval1 = Mline1.split(" kB")[0];
@@ -591,11 +591,11 @@ public class MemoryActivity extends android.support.v7.app.AppCompatActivity {
 					new Thread(new MemoryUsageAnimator(this, mAvailableMemory)).start();
 								
 					// Final values
-					AVAIL_MEM_CURR = (int) (mAvailableMemory);
+					AVAIL_MEM_CURR = mAvailableMemory;
 					
 					// Megabytes gained since refreshMemoryInfoLegacy() stored the baseline. Zero or
 					// less counts as nothing freed.
-					int frees = (AVAIL_MEM_CURR - (int)availMbBaseline);
+					int frees = (AVAIL_MEM_CURR - availMbBaseline);
 					
 					if (frees <=0 ) {
 						
