@@ -42,7 +42,7 @@ public class CPUActivity extends android.support.v7.app.AppCompatActivity {
     int startTemp;
     TextView tempView;
     TextView ramBoostedView;
-    int pollCount = 1;
+    int cooledDegrees = 1;
     Handler handler = new Handler();
     DialogInterface.OnClickListener exitListener = new CpuExitDialogListener(this);
     private ImageView doneImageView;

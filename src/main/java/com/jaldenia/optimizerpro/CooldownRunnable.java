@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.util.Log;
 
 /**
- * Must run off the UI thread because it sleeps. It counts pollCount up to tempDrop inclusive,
+ * Must run off the UI thread because it sleeps. It counts cooledDegrees up to tempDrop inclusive,
  * posting every 30 ms; a drop of 4 gives the posts "1" to "4", about 120 ms.
  */
 class CooldownRunnable implements Runnable {
@@ -19,15 +19,15 @@ class CooldownRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            while (activity.pollCount <= tempDrop) {
+            while (activity.cooledDegrees <= tempDrop) {
                 // The value is passed with the post, so each update shows its own step.
-                activity.handler.post(new CooldownTextUpdater(this, activity.pollCount));
+                activity.handler.post(new CooldownTextUpdater(this, activity.cooledDegrees));
                 try {
                     Thread.sleep(30);
                 } catch (InterruptedException e1) {
                     e1.printStackTrace();
                 }
-                activity.pollCount++;
+                activity.cooledDegrees++;
             }
         } catch (OutOfMemoryError e) {
             Log.e("exception", e + "");
