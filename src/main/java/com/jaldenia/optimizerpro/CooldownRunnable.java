@@ -24,8 +24,8 @@ class CooldownRunnable implements Runnable {
                 activity.handler.post(new CooldownTextUpdater(this, activity.cooledDegrees));
                 try {
                     Thread.sleep(30);
-                } catch (InterruptedException e1) {
-                    e1.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
                 activity.cooledDegrees++;
             }
