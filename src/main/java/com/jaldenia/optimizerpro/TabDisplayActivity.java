@@ -64,10 +64,10 @@ public class TabDisplayActivity extends Fragment implements GLSurfaceView.Render
     private static final long M = K * K;
     private static final long G = M * K;
     private static final long T = G * K;
-    private int pStatus = 0;
-    private int pStatus2 = 0;
+    private int internalProgress = 0;
+    private int extSdCardProgress = 0;
     private int pStatus3 = 0;
-    private int pStatus4 = 0;
+    private int sdcardProgress = 0;
     /**
      * Bound to the looper of the constructing thread; the counting threads post every view update
      * through it instead of touching views themselves.
@@ -200,7 +200,7 @@ public class TabDisplayActivity extends Fragment implements GLSurfaceView.Render
     }
 
     public void getStorageDetails() {
-        pStatus = pStatus2 = pStatus4 = 0;
+        internalProgress = extSdCardProgress = sdcardProgress = 0;
 
         // Getting Internal+External memory details.
         // Storage Details
@@ -241,22 +241,22 @@ public class TabDisplayActivity extends Fragment implements GLSurfaceView.Render
                                     float percentExtStorage = ((100L * extusedSpace) / exttotalSpace);
 
 
-                                    int i = (int) percentExtStorage;
+                                    int extPercent = (int) percentExtStorage;
 
                                     extBar.setVisibility(View.VISIBLE);
                                     extBar.setMax(100);
 
                                     // Counts the bar up one percent every 30 ms from the counter's
-                                    // current value to i inclusive, so 50% takes about 1.5 s.
+                                    // current value to extPercent inclusive, so 50% takes about 1.5 s.
                                     new Thread(new Runnable() {
                                         public void run() {
-                                            while (pStatus2 <= i) {
+                                            while (extSdCardProgress <= extPercent) {
                                                 // Update the progress bar and display the
                                                 //current value in the text view
                                                 handler.post(new Runnable() {
                                                     public void run() {
-                                                        extBar.setProgress(pStatus2);
-                                                        textPercentExt.setText(pStatus2 + "%");
+                                                        extBar.setProgress(extSdCardProgress);
+                                                        textPercentExt.setText(extSdCardProgress + "%");
                                                     }
                                                 });
                                                 try {
@@ -266,14 +266,14 @@ public class TabDisplayActivity extends Fragment implements GLSurfaceView.Render
                                                 } catch (InterruptedException e) {
                                                     e.printStackTrace();
                                                 }
-                                                pStatus2++;
+                                                extSdCardProgress++;
                                             }
                                         }
                                     }).start();
 
                                     // Set at once to the final value; the posted updates then
                                     // replace it step by step until they reach the same number.
-                                    textPercentExt.setText(i + "%");
+                                    textPercentExt.setText(extPercent + "%");
                                     textUsedExt.setText(formatSizeBytes(extusedSpace));
                                     textExternalVal.setText("Total: " + formatSizeBytes(exttotalSpace) + "\nFree: " + formatSizeBytes(extfreeSpace));
 
@@ -298,20 +298,20 @@ public class TabDisplayActivity extends Fragment implements GLSurfaceView.Render
                                 if (exttotalSpace > 0) {
                                     float percentExtStorage = ((100L * extusedSpace) / exttotalSpace);
 
-                                    int i = (int) percentExtStorage;
+                                    int extPercent = (int) percentExtStorage;
 
                                     extBar.setVisibility(View.VISIBLE);
                                     extBar.setMax(100);
-                                    final int jk = i;
+                                    final int jk = extPercent;
                                     new Thread(new Runnable() {
                                         public void run() {
-                                            while (pStatus4 <= jk) {
+                                            while (sdcardProgress <= jk) {
                                                 // Update the progress bar and display the
                                                 //current value in the text view
                                                 handler.post(new Runnable() {
                                                     public void run() {
-                                                        extBar.setProgress(pStatus4);
-                                                        textPercentExt.setText(pStatus4 + "%");
+                                                        extBar.setProgress(sdcardProgress);
+                                                        textPercentExt.setText(sdcardProgress + "%");
                                                     }
                                                 });
                                                 try {
@@ -321,13 +321,13 @@ public class TabDisplayActivity extends Fragment implements GLSurfaceView.Render
                                                 } catch (InterruptedException e) {
                                                     e.printStackTrace();
                                                 }
-                                                pStatus4++;
+                                                sdcardProgress++;
                                             }
                                         }
                                     }).start();
 
 
-                                    textPercentExt.setText(i + "%");
+                                    textPercentExt.setText(extPercent + "%");
                                     textUsedExt.setText(formatSizeBytes(extusedSpace));
                                     textExternalVal.setText("Total: " + formatSizeBytes(exttotalSpace) + "\nFree: " + formatSizeBytes(extfreeSpace));
                                 } else {
@@ -367,21 +367,21 @@ public class TabDisplayActivity extends Fragment implements GLSurfaceView.Render
             // Example: 12 GB used of 32 GB gives 37, the 37.5 being truncated.
             float percentIntStorage = ((100L * usedSpace) / totalSpace);
 
-            int j = (int) percentIntStorage;
+            int intPercent = (int) percentIntStorage;
 
             intBar.setVisibility(View.VISIBLE);
             intBar.setMax(100);
 
-            // Same count-up as the external bars, driven by pStatus.
+            // Same count-up as the external bars, driven by internalProgress.
             new Thread(new Runnable() {
                 public void run() {
-                    while (pStatus <= j) {
+                    while (internalProgress <= intPercent) {
                         // Update the progress bar and display the
                         //current value in the text view
                         handler.post(new Runnable() {
                             public void run() {
-                                intBar.setProgress(pStatus);
-                                textPercentInt.setText(pStatus + "%");
+                                intBar.setProgress(internalProgress);
+                                textPercentInt.setText(internalProgress + "%");
                             }
                         });
                         try {
@@ -391,12 +391,12 @@ public class TabDisplayActivity extends Fragment implements GLSurfaceView.Render
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        pStatus++;
+                        internalProgress++;
                     }
                 }
             }).start();
 
-            textPercentInt.setText(j + "%");
+            textPercentInt.setText(intPercent + "%");
             textUsedInt.setText(formatSizeBytes(usedSpace));
             textInternalVal.setText("Total: " + formatSizeBytes(totalSpace) + "\nFree: " + formatSizeBytes(freeSpace));
         } catch (ActivityNotFoundException e) {
