@@ -302,10 +302,9 @@ public class TabDisplayActivity extends Fragment implements GLSurfaceView.Render
 
                                     extBar.setVisibility(View.VISIBLE);
                                     extBar.setMax(100);
-                                    final int jk = extPercent;
                                     new Thread(new Runnable() {
                                         public void run() {
-                                            while (sdcardProgress <= jk) {
+                                            while (sdcardProgress <= extPercent) {
                                                 // Update the progress bar and display the
                                                 //current value in the text view
                                                 handler.post(new Runnable() {
