@@ -85,20 +85,20 @@ public class CpuInfoFragment extends Fragment
                         // overwrites an earlier one. The value starts two characters after the
                         // first colon, which skips ": ". A line without a colon starts at index 1.
                         if (line.contains("Processor")) {
-                            String gpu = line.substring(line.indexOf(":") + 2, line.length());
-                            architectureText.setText(gpu);
+                            String value = line.substring(line.indexOf(":") + 2, line.length());
+                            architectureText.setText(value);
                         }
                         if (line.contains("Features")) {
-                            String gpu = line.substring(line.indexOf(":") + 2, line.length());
-                            featuresText.setText(gpu);
+                            String value = line.substring(line.indexOf(":") + 2, line.length());
+                            featuresText.setText(value);
                         }
                         if (line.contains("Hardware")) {
-                            String gpu = line.substring(line.indexOf(":") + 2, line.length());
-                            chipsetText.setText(gpu);
+                            String value = line.substring(line.indexOf(":") + 2, line.length());
+                            chipsetText.setText(value);
                         }
                         if (line.contains("Serial")) {
-                            String gpu = line.substring(line.indexOf(":") + 2, line.length());
-                            serialText.setText(gpu);
+                            String value = line.substring(line.indexOf(":") + 2, line.length());
+                            serialText.setText(value);
                         }
                         if (line.contains("aarch64")) {
                             abiBits = "64-bit";
