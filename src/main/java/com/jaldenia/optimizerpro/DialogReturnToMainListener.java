@@ -7,17 +7,17 @@ import android.content.DialogInterface;
  */
 class DialogReturnToMainListener implements DialogInterface.OnClickListener{
 
-	final DeviceInfoFragment activity;
+	final DeviceInfoFragment fragment;
 
-	DialogReturnToMainListener(DeviceInfoFragment activity) {
-		this.activity = activity;
+	DialogReturnToMainListener(DeviceInfoFragment fragment) {
+		this.fragment = fragment;
 	}
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-       activity.startActivityAndFinish(MainActivity.class);
-       activity.getActivity().finish();
+       fragment.startActivityAndFinish(MainActivity.class);
+       fragment.getActivity().finish();
 
     }
 }

@@ -7,12 +7,12 @@ import java.util.List;
 
 class PermissionRequestListener2 implements DialogInterface.OnClickListener{
 
-     final DeviceInfoFragment activity;
-     final List apps;
+     final DeviceInfoFragment fragment;
+     final List permissions;
 
-    PermissionRequestListener2(DeviceInfoFragment activity, List apps) {
-        this.activity = activity;
-        this.apps = apps;
+    PermissionRequestListener2(DeviceInfoFragment fragment, List permissions) {
+        this.fragment = fragment;
+        this.permissions = permissions;
     }
 
 
@@ -20,11 +20,11 @@ class PermissionRequestListener2 implements DialogInterface.OnClickListener{
   public void onClick(DialogInterface dialog, int which) {
 
      // Runtime permission requests exist only from API 23 on; below that the click does nothing.
-     // Every element of apps must be a String, or toArray throws. Request code 1 comes back in the
+     // Every element of permissions must be a String, or toArray throws. Request code 1 comes back in the
      // result callback.
      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
          //android marshmallow permission
-         activity.requestPermissions((String[]) apps.toArray(new String[apps.size()]), 1);
+         fragment.requestPermissions((String[]) permissions.toArray(new String[permissions.size()]), 1);
 
      }
   }
