@@ -12,7 +12,7 @@ class DialogFinishListener implements DialogInterface.OnClickListener {
             this.owner = screen;
         }
 
-        public void onClick(DialogInterface dialogInterface, int i) {
+        public void onClick(DialogInterface dialogInterface, int which) {
             // Every click calls finish() on the value returned by owner.getActivity().
             owner.getActivity().finish();
         }

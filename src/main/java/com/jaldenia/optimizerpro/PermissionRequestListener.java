@@ -17,7 +17,7 @@ class PermissionRequestListener implements DialogInterface.OnClickListener {
         this.permissions = list;
     }
 
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Runtime permission requests need API 23; below it the click does nothing.
         if (Build.VERSION.SDK_INT >= 23) {
             // Every list element must be a String or the array copy throws; request code is 1.

@@ -13,8 +13,8 @@ class SystemExitDialogListener implements DialogInterface.OnClickListener {
         this.activity = activity;
     }
 
-    public void onClick(DialogInterface dialogInterface, int i) {
-            switch (i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
+            switch (which) {
                 // -2 is BUTTON_NEGATIVE and only closes the dialog; -1 is BUTTON_POSITIVE and
                 // finishes after a toast; others do nothing.
                 case -2:

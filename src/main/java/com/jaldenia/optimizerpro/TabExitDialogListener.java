@@ -13,9 +13,9 @@ class TabExitDialogListener implements DialogInterface.OnClickListener {
         this.activity = activity;
     }
 
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
 
-            switch (i) {
+            switch (which) {
                 // -2 is BUTTON_NEGATIVE and only closes the dialog; -1 is BUTTON_POSITIVE and
                 // finishes after a toast; others do nothing.
                 case -2:
