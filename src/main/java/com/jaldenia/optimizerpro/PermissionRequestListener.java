@@ -19,7 +19,7 @@ class PermissionRequestListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialogInterface, int which) {
         // Runtime permission requests need API 23; below it the click does nothing.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Every list element must be a String or the array copy throws; request code is 1.
             owner.requestPermissions((String[]) permissions.toArray(new String[permissions.size()]), 1);
         }

@@ -92,7 +92,7 @@ public class TabDeviceActivity extends Fragment {
         textBootloaderVal.setText(Build.BOOTLOADER);
 
         // Build.getRadioVersion exists from API 14, hence the check for anything above 13.
-        if (Build.VERSION.SDK_INT >13) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
             textBasebandVal.setText(Build.getRadioVersion());
         } else {
             textBasebandVal.setText("Not Supported");
@@ -211,7 +211,7 @@ public class TabDeviceActivity extends Fragment {
         String imeinum;
         // getDeviceId(int slot) exists from API 23; slots 0 and 1 go on separate lines, while
         // older releases read the single device ID.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             imeinum = telephonyManager.getDeviceId(0);
             String imeinum2 = telephonyManager.getDeviceId(1);
             String carrierName = telephonyManager.getNetworkOperatorName();
