@@ -170,13 +170,13 @@ public class TabActivity extends AppCompatActivity {
             int downY;
 
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
+            public boolean onTouch(View view, MotionEvent event) {
                 // ACTION_MASK strips the pointer-index bits, so multi-touch events compare against
                 // the base action codes.
-                switch (arg1.getAction() & MotionEvent.ACTION_MASK) {
+                switch (event.getAction() & MotionEvent.ACTION_MASK) {
                     case MotionEvent.ACTION_DOWN:
-                        downX = (int) arg1.getRawX();
-                        downY = (int) arg1.getRawY();
+                        downX = (int) event.getRawX();
+                        downY = (int) event.getRawY();
                         break;
                     case MotionEvent.ACTION_MOVE:
                     case MotionEvent.ACTION_POINTER_DOWN:
@@ -184,16 +184,16 @@ public class TabActivity extends AppCompatActivity {
                         break;
                     case MotionEvent.ACTION_UP:
                         /* disable right swipe*/
-                        int distanceX = (int) Math.abs(arg1.getRawX() - downX);
-                        int distanceY = (int) Math.abs(arg1.getRawY() - downY);
+                        int distanceX = (int) Math.abs(event.getRawX() - downX);
+                        int distanceY = (int) Math.abs(event.getRawY() - downY);
                         // Example: down at x=100, up at x=150 with 10 px vertical drift gives 50 >
                         // 10 and 50 > 30, moving right, so the lift becomes a cancel. Up at x=120
                         // moves only 20, so it passes through.
                         if (distanceX > distanceY && distanceX > dragThreshold) {
-                            if (downX < arg1.getRawX()) {
+                            if (downX < event.getRawX()) {
                                 // The pager gets a cancel instead of this ACTION_UP, so it scrolls
                                 // back to its page instead of turning it.
-                                arg1.setAction(MotionEvent.ACTION_CANCEL);
+                                event.setAction(MotionEvent.ACTION_CANCEL);
                             }
                         }
                         break;
