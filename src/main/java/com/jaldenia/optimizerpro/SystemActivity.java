@@ -21,10 +21,10 @@ public class SystemActivity extends android.support.v7.app.AppCompatActivity {
 	DialogInterface.OnClickListener exitDialogListener = new SystemExitDialogListener(this);
 
 	// This opens the activity
-	private void openActivity(Class aC) {
-		Intent i = new Intent();
-		i.setClass(this, aC);
-		startActivity(i);
+	private void openActivity(Class cls) {
+		Intent intent = new Intent();
+		intent.setClass(this, cls);
+		startActivity(intent);
 		finish();
 	}
 	

@@ -276,9 +276,9 @@ public class TabDeviceActivity extends Fragment {
     /**
      * Starts the given activity and closes the hosting one, so back does not return here.
      */
-    private void startMainActivity(Class activity) {
+    private void startMainActivity(Class cls) {
         Intent intent = new Intent();
-        intent.setClass(getActivity(), activity);
+        intent.setClass(getActivity(), cls);
         startActivity(intent);
         getActivity().finish();
     }
