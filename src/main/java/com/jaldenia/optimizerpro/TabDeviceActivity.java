@@ -165,7 +165,7 @@ public class TabDeviceActivity extends Fragment {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
                                 // Declining the explanation leaves this screen for MainActivity.
-                                startMainActivity(MainActivity.class);
+                                startActivityAndFinish(MainActivity.class);
                                 getActivity().finish();
                             }
                         });
@@ -193,7 +193,7 @@ public class TabDeviceActivity extends Fragment {
                         getImei();
                         System.out.println("Permissions --> Permission Granted: " + permissions[i]);
                     } else if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
-                        startMainActivity(MainActivity.class);
+                        startActivityAndFinish(MainActivity.class);
                         getActivity().finish();
                         System.out.println("Permissions --> Permission Denied: " + permissions[i]);
                     }
@@ -276,7 +276,7 @@ public class TabDeviceActivity extends Fragment {
     /**
      * Starts the given activity and closes the hosting one, so back does not return here.
      */
-    private void startMainActivity(Class cls) {
+    private void startActivityAndFinish(Class cls) {
         Intent intent = new Intent();
         intent.setClass(getActivity(), cls);
         startActivity(intent);
