@@ -111,8 +111,7 @@ public class OsInfoFragment extends android.support.v4.app.Fragment {
 				patchView.setText("Up to Date");
 			}
 
-			String buildTime = formatTimestamp(android.os.Build.TIME);
-			buildTimeView.setText(buildTime);
+			buildTimeView.setText(formatTimestamp(android.os.Build.TIME));
 
 		} catch (OutOfMemoryError | NullPointerException | IllegalStateException | SecurityException e) {
 			Log.e("exception", "" + e);
@@ -135,9 +134,8 @@ public class OsInfoFragment extends android.support.v4.app.Fragment {
 	public String formatTimestamp(long timeStamp) {
 		Date date = new Date(timeStamp);
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy MM dd HH:mm:ss");
-		String text = sdf.format(date);
 
-		return text;
+		return sdf.format(date);
 	}
 
 }

@@ -115,8 +115,7 @@ public class TabDeviceActivity extends Fragment {
         textSystemUptimeVal.setText(days + " Days, " + hours + " hours, " + minutes + " minutes, " + seconds + " seconds");
 
         //Device is rooted
-        Boolean rootAccess = isRooted();
-        if (rootAccess == true) {
+        if (isRooted()) {
             textRootedVal.setText("Device is rooted");
         } else {
             textRootedVal.setText("Device is not rooted");

@@ -204,16 +204,12 @@ public class TabDisplayActivity extends Fragment implements GLSurfaceView.Render
 
         // Getting Internal+External memory details.
         // Storage Details
-        ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         try {
             // External figures are looked for only when primary shared storage is mounted; the
             // card itself is then sought among the entries of /mnt.
             Boolean isSDPresent = android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
 
             if (isSDPresent) {
-                Environment.getExternalStorageDirectory();
-                String rootFolder = Environment.getExternalStorageDirectory().toString();
-
                 File external = new File("/mnt");
                 File extSdCard2 = new File("/mnt/extSdCard");
                 File extSdCard3 = new File("/mnt/sdcard");
