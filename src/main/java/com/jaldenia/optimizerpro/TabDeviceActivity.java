@@ -1,6 +1,7 @@
 package com.jaldenia.optimizerpro;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -68,7 +69,7 @@ public class TabDeviceActivity extends Fragment {
         textSystemUptimeVal = (TextView) rootView.findViewById(R.id.textSystemUptime);
         textRootedVal = (TextView) rootView.findViewById(R.id.textSystemRooted);
 
-        telephonyManager = (TelephonyManager) getActivity().getSystemService(getActivity().TELEPHONY_SERVICE);
+        telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
 
 
         if (new File("/proc/cpuinfo").exists()) {

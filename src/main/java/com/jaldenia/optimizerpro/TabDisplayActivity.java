@@ -104,7 +104,7 @@ public class TabDisplayActivity extends Fragment implements GLSurfaceView.Render
 
         //OpenGL Version
         ActivityManager activityManager =
-                (ActivityManager) getActivity().getSystemService(getActivity().ACTIVITY_SERVICE);
+                (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         ConfigurationInfo configurationInfo = activityManager.getDeviceConfigurationInfo();
         // Holds the GL version line; onSurfaceCreated later appends to it on the GL thread.
         sb = new StringBuilder();
