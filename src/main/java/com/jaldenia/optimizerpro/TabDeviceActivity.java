@@ -47,7 +47,7 @@ public class TabDeviceActivity extends Fragment {
     /**
      * Stays "32-bit" unless the first line of /proc/cpuinfo names aarch64.
      */
-    String bit = "32-bit";
+    String cpuBits = "32-bit";
 
     public TabDeviceActivity() {
     }
@@ -77,7 +77,7 @@ public class TabDeviceActivity extends Fragment {
                 BufferedReader br = new BufferedReader(new FileReader(new File("/proc/cpuinfo")));
                 // Only the first line is inspected; the rest of cpuinfo is never read.
                 if (br.readLine().contains("aarch64")) {
-                    bit = "64-bit";
+                    cpuBits = "64-bit";
                 }
                 br.close();
             } catch (IOException e) {
@@ -87,7 +87,7 @@ public class TabDeviceActivity extends Fragment {
 
         textManufacturerVal.setText((Build.MANUFACTURER).toUpperCase());
         textModelVal.setText(Build.MODEL + " (" + Build.PRODUCT + ")");
-        textBoardVal.setText(Build.BOARD + " [" + bit + "]");
+        textBoardVal.setText(Build.BOARD + " [" + cpuBits + "]");
         textBuildVal.setText(Build.DISPLAY);
         textFingerVal.setText(Build.FINGERPRINT);
         textBootloaderVal.setText(Build.BOOTLOADER);
