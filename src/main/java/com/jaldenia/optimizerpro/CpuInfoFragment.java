@@ -159,10 +159,10 @@ public class CpuInfoFragment extends Fragment
                         // Non-numeric content throws NumberFormatException, not IOException. It is
                         // therefore caught by onCreateView's outer handler, which ends all
                         // remaining loading.
-                        int cpuFrequncy = Integer.valueOf(result[i]) / 1000;
+                        int cpuFrequency = Integer.valueOf(result[i]) / 1000;
 
                         if (i == getCpuCoreCount() - 1) {
-                        clockText.append(cpuFrequncy + " MHz");
+                        clockText.append(cpuFrequency + " MHz");
                         }
                     }
                     reader.close();
@@ -187,10 +187,10 @@ public class CpuInfoFragment extends Fragment
                     String line;
                     while ((line = reader.readLine()) != null) {
                         result[i] = line;
-                        int cpuFrequncy = Integer.valueOf(result[i]) / 1000;
+                        int cpuFrequency = Integer.valueOf(result[i]) / 1000;
 
                         if (i == 0) {
-                            clockText.setText(cpuFrequncy + " MHz - ");
+                            clockText.setText(cpuFrequency + " MHz - ");
                         }
                     }
                     reader.close();
@@ -216,15 +216,15 @@ public class CpuInfoFragment extends Fragment
                     String line;
                     while ((line = reader.readLine()) != null) {
                         result[i] = line;
-                        int cpuFrequncy = Integer.valueOf(result[i]) / 1000;
+                        int cpuFrequency = Integer.valueOf(result[i]) / 1000;
 
                         if (i == 0) {
                             cpuNumText.setText("CPU " + i);
-                            cpuValText.setText(cpuFrequncy + " MHz");
+                            cpuValText.setText(cpuFrequency + " MHz");
                         }
                         else {
                             cpuNumText.append("\nCPU " + i);
-                            cpuValText.append("\n" + cpuFrequncy + " MHz");
+                            cpuValText.append("\n" + cpuFrequency + " MHz");
                         }
                     }
                     reader.close();
