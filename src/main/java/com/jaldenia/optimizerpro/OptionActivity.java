@@ -387,7 +387,7 @@ public class OptionActivity extends AppCompatActivity {
 
     // >>>>>>>>>>>>>>> Brightness <<<<<<<<<<<<<<<<<<<<<<<<<<<<<
 
-    public void onOptionAction() {
+    public void showBrightnessDialog() {
         if (!canWriteSettings()) {
             return;
         }

@@ -11,7 +11,7 @@ class OptionActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Ignores the clicked view and hands the click to OptionActivity.onOptionAction.
-        this.activity.onOptionAction();
+        // Ignores the clicked view and hands the click to OptionActivity.showBrightnessDialog.
+        this.activity.showBrightnessDialog();
     }
 }
