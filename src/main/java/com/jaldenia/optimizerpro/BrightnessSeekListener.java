@@ -41,11 +41,11 @@ class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
 		// throw SecurityException without settings permission, which is logged; the window
 		// brightness is set first, so it still takes effect.
 		try {
-			WindowManager.LayoutParams layoutpars = activity.window
+			WindowManager.LayoutParams layoutParams = activity.window
 					.getAttributes();
 			// Window brightness takes a 0 to 1 fraction; for example, 128 / 255 is about 0.50.
-			layoutpars.screenBrightness = activity.brightness / (float) 255;
-			activity.window.setAttributes(layoutpars);
+			layoutParams.screenBrightness = activity.brightness / (float) 255;
+			activity.window.setAttributes(layoutParams);
 			Settings.System.putInt(activity.contentResolver,
 					Settings.System.SCREEN_BRIGHTNESS, activity.brightness);
 		} catch (SecurityException | NullPointerException e) {

@@ -169,9 +169,9 @@ public class OptionActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    void launchActivity(Class activity) {
+    void launchActivity(Class activityClass) {
         Intent intent = new Intent();
-        intent.setClass(this, activity);
+        intent.setClass(this, activityClass);
         startActivity(intent);
     }
 
