@@ -24,7 +24,7 @@ import java.util.Locale;
  */
 public class LocaleActivity extends android.support.v7.app.AppCompatActivity {
 
-    RadioGroup g;
+    RadioGroup languageGroup;
     RadioButton hindiRadio, indonesianRadio, englishRadio, frenchRadio, germanRadio,
             polishRadio, portugueseRadio, russianRadio, spanishRadio, thaiRadio,
             vietnameseRadio, hungarianRadio, slovakRadio;
@@ -107,9 +107,9 @@ public class LocaleActivity extends android.support.v7.app.AppCompatActivity {
      */
     public void selectSavedLanguage() {
         try {
-            SharedPreferences prefs1 = getSharedPreferences("CommonPrefs",
+            SharedPreferences prefs = getSharedPreferences("CommonPrefs",
                     MODE_PRIVATE);
-            String lang = prefs1.getString("Language", "");
+            String lang = prefs.getString("Language", "");
             setLocale(lang);
 
             // Only these thirteen codes check a button; Indonesian is stored and matched as "in",
@@ -225,13 +225,13 @@ public class LocaleActivity extends android.support.v7.app.AppCompatActivity {
         thaiRadio = (RadioButton) findViewById(R.id.radTh);
 
         vietnameseRadio = (RadioButton) findViewById(R.id.radVi);
-        g = (RadioGroup) findViewById(R.id.radGroup);
+        languageGroup = (RadioGroup) findViewById(R.id.radGroup);
 
         // Runs before the listener is attached, so restoring the saved choice does not fire
         // LocaleRadioListener.
         selectSavedLanguage();
 
-        g.setOnCheckedChangeListener(new LocaleRadioListener(this));
+        languageGroup.setOnCheckedChangeListener(new LocaleRadioListener(this));
 
     }
 
@@ -250,11 +250,11 @@ public class LocaleActivity extends android.support.v7.app.AppCompatActivity {
         MenuItem settingsItem = menu.findItem(R.id.menu_settings);
         settingsItem.setIcon(R.drawable.settings_icon_3);
 
-        MenuItem fItem = menu.findItem(R.id.action_fb);
-        fItem.setIcon(R.drawable.fo_logo);
+        MenuItem facebookItem = menu.findItem(R.id.action_fb);
+        facebookItem.setIcon(R.drawable.fo_logo);
 
-        MenuItem wItem = menu.findItem(R.id.action_whatsapp);
-        wItem.setIcon(R.drawable.ws);
+        MenuItem whatsappItem = menu.findItem(R.id.action_whatsapp);
+        whatsappItem.setIcon(R.drawable.ws);
 
         return true;
     }
