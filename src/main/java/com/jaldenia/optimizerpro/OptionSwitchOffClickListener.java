@@ -11,9 +11,9 @@ class OptionSwitchOffClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 4 is INVISIBLE and 0 is VISIBLE, so the hidden on image keeps its layout space.
-        this.activity.switchOnImage.setVisibility(4);
-        this.activity.switchOffImage.setVisibility(0);
+        // The hidden on image stays INVISIBLE, so it keeps its layout space.
+        this.activity.switchOnImage.setVisibility(View.INVISIBLE);
+        this.activity.switchOffImage.setVisibility(View.VISIBLE);
         this.activity.switchOffImage.setImageResource(R.drawable.switch_off6);
     }
 }

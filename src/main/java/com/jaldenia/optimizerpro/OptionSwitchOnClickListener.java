@@ -11,9 +11,9 @@ class OptionSwitchOnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 4 is INVISIBLE and 0 is VISIBLE, so the hidden off image keeps its layout space.
-        this.activity.switchOffImage.setVisibility(4);
-        this.activity.switchOnImage.setVisibility(0);
+        // The hidden off image stays INVISIBLE, so it keeps its layout space.
+        this.activity.switchOffImage.setVisibility(View.INVISIBLE);
+        this.activity.switchOnImage.setVisibility(View.VISIBLE);
         this.activity.switchOnImage.setImageResource(R.drawable.switch_on6);
     }
 }
