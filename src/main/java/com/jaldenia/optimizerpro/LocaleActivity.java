@@ -274,7 +274,7 @@ public class LocaleActivity extends android.support.v7.app.AppCompatActivity {
 
                 // ActivityOptions.makeCustomAnimation needs API 16. Older versions start the
                 // screen without the custom slide.
-                if (Build.VERSION.SDK_INT > 15) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
                     try {
                         startActivity(new Intent(this, MoreActivity.class),
@@ -295,7 +295,7 @@ public class LocaleActivity extends android.support.v7.app.AppCompatActivity {
 
             case R.id.menu_about:
 
-                if (Build.VERSION.SDK_INT > 15) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
                     try {
                         startActivity(new Intent(this, AboutActivity.class),
@@ -316,7 +316,7 @@ public class LocaleActivity extends android.support.v7.app.AppCompatActivity {
 
             case R.id.menu_settings:
 
-                if (Build.VERSION.SDK_INT > 15) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
                     try {
                         startActivity(new Intent(this, OptionActivity.class),
@@ -362,7 +362,7 @@ public class LocaleActivity extends android.support.v7.app.AppCompatActivity {
 
             case R.id.menu_report:
 
-                if (Build.VERSION.SDK_INT > 15) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
                     try {
                         startActivity(new Intent(this, ReportActivity.class),
