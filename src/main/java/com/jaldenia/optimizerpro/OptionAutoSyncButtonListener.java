@@ -9,9 +9,9 @@ import android.view.View;
 class OptionAutoSyncButtonListener implements View.OnClickListener {
 
 
-	final com.jaldenia.optimizerpro.OptionActivity activity;
+	final OptionActivity activity;
 
-	OptionAutoSyncButtonListener(com.jaldenia.optimizerpro.OptionActivity activity) {
+	OptionAutoSyncButtonListener(OptionActivity activity) {
 		this.activity = activity;
 	}
 

@@ -8,9 +8,9 @@ import android.view.View;
 class OptionAutoSyncClickListener implements View.OnClickListener {
 
 
-	final com.jaldenia.optimizerpro.OptionActivity activity;
+	final OptionActivity activity;
 
-	OptionAutoSyncClickListener(com.jaldenia.optimizerpro.OptionActivity activity) {
+	OptionAutoSyncClickListener(OptionActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class OptionMobDataButtonListener implements View.OnClickListener {
 
-	final com.jaldenia.optimizerpro.OptionActivity activity;
+	final OptionActivity activity;
 
-	OptionMobDataButtonListener(com.jaldenia.optimizerpro.OptionActivity activity) {
+	OptionMobDataButtonListener(OptionActivity activity) {
 		this.activity = activity;
 	}
 

@@ -9,9 +9,9 @@ class OptionMobDataClickListener implements View.OnClickListener {
 
 
 
-	final com.jaldenia.optimizerpro.OptionActivity activity;
+	final OptionActivity activity;
 
-	OptionMobDataClickListener(com.jaldenia.optimizerpro.OptionActivity activity) {
+	OptionMobDataClickListener(OptionActivity activity) {
 		this.activity = activity;
 	}
 
