@@ -1493,7 +1493,7 @@ public class MainActivity extends AppCompatActivity
             internalBar.setVisibility(View.VISIBLE);
             internalBar.setMax(100);
 
-            Runnable animateTask = new MainAnimateERunnable(this, percentIntTemp);
+            Runnable animateTask = new MainAnimateInternalRunnable(this, percentIntTemp);
             Thread animateThread = new Thread(animateTask);
             animateThread.start();
 

@@ -1,13 +1,13 @@
 package com.jaldenia.optimizerpro;
 
 /**
- * Posted by CaAnimateRunnable; shows secondProgress on mainProgressBar, the same bar firstProgress
+ * Posted by SecondAnimateRunnable; shows secondProgress on mainProgressBar, the same bar firstProgress
  * uses.
  */
-class ProgressCaRunnable implements Runnable {
-    final CaAnimateRunnable task;
+class ProgressSecondRunnable implements Runnable {
+    final SecondAnimateRunnable task;
 
-    ProgressCaRunnable(CaAnimateRunnable task) {
+    ProgressSecondRunnable(SecondAnimateRunnable task) {
         this.task = task;
     }
 

@@ -1,13 +1,13 @@
 package com.jaldenia.optimizerpro;
 
 /**
- * Posted by BaAnimateRunnable; shows thirdProgress, read at run time, on the third bar and its
+ * Posted by ThirdAnimateRunnable; shows thirdProgress, read at run time, on the third bar and its
  * label.
  */
-class ProgressBaRunnable implements Runnable {
-    final BaAnimateRunnable task;
+class ProgressThirdRunnable implements Runnable {
+    final ThirdAnimateRunnable task;
 
-    ProgressBaRunnable(BaAnimateRunnable task) {
+    ProgressThirdRunnable(ThirdAnimateRunnable task) {
         this.task = task;
     }
 

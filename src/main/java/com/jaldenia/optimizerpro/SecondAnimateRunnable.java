@@ -4,26 +4,25 @@ package com.jaldenia.optimizerpro;
  * Background loop raising secondProgress by one every 30 ms through target inclusive, posting each
  * step; the field ends at target + 1.
  */
-class CaAnimateRunnable implements Runnable {
+class SecondAnimateRunnable implements Runnable {
     final AnalysisActivity activity;
     final int target;
 
-    CaAnimateRunnable(AnalysisActivity activity, int i) {
+    SecondAnimateRunnable(AnalysisActivity activity, int target) {
         this.activity = activity;
-        this.target = i;
+        this.target = target;
     }
 
     @Override
     public void run() {
         while (this.activity.secondProgress <= this.target) {
-            this.activity.handler.post(new ProgressCaRunnable(this));
+            this.activity.handler.post(new ProgressSecondRunnable(this));
             try {
                 Thread.sleep(30);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            AnalysisActivity analysisActivity = this.activity;
-            analysisActivity.secondProgress++;
+            this.activity.secondProgress++;
         }
     }
 }

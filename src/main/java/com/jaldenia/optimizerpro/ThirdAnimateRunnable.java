@@ -4,26 +4,25 @@ package com.jaldenia.optimizerpro;
  * Background loop raising thirdProgress by one every 30 ms through target inclusive, posting each
  * step; the field ends at target + 1.
  */
-class BaAnimateRunnable implements Runnable {
+class ThirdAnimateRunnable implements Runnable {
     final AnalysisActivity activity;
     final int target;
 
-    BaAnimateRunnable(AnalysisActivity activity, int i) {
+    ThirdAnimateRunnable(AnalysisActivity activity, int target) {
         this.activity = activity;
-        this.target = i;
+        this.target = target;
     }
 
     @Override
     public void run() {
         while (this.activity.thirdProgress <= this.target) {
-            this.activity.handler.post(new ProgressBaRunnable(this));
+            this.activity.handler.post(new ProgressThirdRunnable(this));
             try {
                 Thread.sleep(30);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            AnalysisActivity analysisActivity = this.activity;
-            analysisActivity.thirdProgress++;
+            this.activity.thirdProgress++;
         }
     }
 }

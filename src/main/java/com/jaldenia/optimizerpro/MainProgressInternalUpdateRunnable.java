@@ -4,13 +4,13 @@ import android.content.ActivityNotFoundException;
 import android.util.Log;
 
 /**
- * Posted by MainAnimateERunnable; shows internalProgress, read at run time, on the bar and
+ * Posted by MainAnimateInternalRunnable; shows internalProgress, read at run time, on the bar and
  * percent label.
  */
-class MainProgressEUpdateRunnable implements Runnable {
-    final MainAnimateERunnable task;
+class MainProgressInternalUpdateRunnable implements Runnable {
+    final MainAnimateInternalRunnable task;
 
-    MainProgressEUpdateRunnable(MainAnimateERunnable task) {
+    MainProgressInternalUpdateRunnable(MainAnimateInternalRunnable task) {
         this.task = task;
     }
 

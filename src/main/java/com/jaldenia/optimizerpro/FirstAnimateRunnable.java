@@ -4,26 +4,25 @@ package com.jaldenia.optimizerpro;
  * Background loop raising firstProgress by one every 30 ms through target inclusive, posting each
  * step; the field ends at target + 1.
  */
-class EaAnimateRunnable implements Runnable {
+class FirstAnimateRunnable implements Runnable {
     final AnalysisActivity activity;
     final int target;
 
-    EaAnimateRunnable(AnalysisActivity activity, int i) {
+    FirstAnimateRunnable(AnalysisActivity activity, int target) {
         this.activity = activity;
-        this.target = i;
+        this.target = target;
     }
 
     @Override
     public void run() {
         while (this.activity.firstProgress <= this.target) {
-            this.activity.handler.post(new ProgressEaRunnable(this));
+            this.activity.handler.post(new ProgressFirstRunnable(this));
             try {
                 Thread.sleep(30);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            AnalysisActivity analysisActivity = this.activity;
-            analysisActivity.firstProgress++;
+            this.activity.firstProgress++;
         }
     }
 }

@@ -7,11 +7,11 @@ import android.util.Log;
  * Background loop raising internalProgress every 30 ms through end inclusive; from 0 to 75 it
  * posts 76 updates and leaves the field at 76.
  */
-class MainAnimateERunnable implements Runnable {
+class MainAnimateInternalRunnable implements Runnable {
     final MainActivity activity;
     final int end;
 
-    MainAnimateERunnable(MainActivity activity, int end) {
+    MainAnimateInternalRunnable(MainActivity activity, int end) {
         this.activity = activity;
         this.end = end;
     }
@@ -20,7 +20,7 @@ class MainAnimateERunnable implements Runnable {
     public void run() {
         try {
             while (this.activity.internalProgress <= this.end) {
-                this.activity.handler.post(new MainProgressEUpdateRunnable(this));
+                this.activity.handler.post(new MainProgressInternalUpdateRunnable(this));
                 try {
                     Thread.sleep(30);
                 } catch (InterruptedException e) {

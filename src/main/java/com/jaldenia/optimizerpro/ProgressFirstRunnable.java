@@ -1,12 +1,12 @@
 package com.jaldenia.optimizerpro;
 
 /**
- * Posted by EaAnimateRunnable; shows firstProgress as read at run time on mainProgressBar.
+ * Posted by FirstAnimateRunnable; shows firstProgress as read at run time on mainProgressBar.
  */
-class ProgressEaRunnable implements Runnable {
-    final EaAnimateRunnable task;
+class ProgressFirstRunnable implements Runnable {
+    final FirstAnimateRunnable task;
 
-    ProgressEaRunnable(EaAnimateRunnable task) {
+    ProgressFirstRunnable(FirstAnimateRunnable task) {
         this.task = task;
     }
 
