@@ -29,9 +29,9 @@ import java.util.List;
  */
 public class ReportActivity extends android.support.v7.app.AppCompatActivity {
     String reportText;
-    TextView firstTextView;
-    TextView secondTextView;
-    TextView thirdTextView;
+    TextView deviceTextView;
+    TextView memoryTextView;
+    TextView batteryTextView;
     View loadingView;
 
     /**
@@ -63,9 +63,9 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity {
         actionBar.setHomeAsUpIndicator(R.drawable.back_w);
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowHomeEnabled(true);
-        firstTextView = (TextView) findViewById(R.id.textDevice);
-        secondTextView = (TextView) findViewById(R.id.textMemory);
-        thirdTextView = (TextView) findViewById(R.id.textBattery);
+        deviceTextView = (TextView) findViewById(R.id.textDevice);
+        memoryTextView = (TextView) findViewById(R.id.textMemory);
+        batteryTextView = (TextView) findViewById(R.id.textBattery);
         loadingView = findViewById(R.id.progressReport);
         findViewById(R.id.btnsave).setOnClickListener(new ReportClickListener2(this));
         findViewById(R.id.btnlike).setOnClickListener(new ReportClickListener(this));
@@ -78,30 +78,30 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity {
      * text views. Sizes are whole MB.
      */
     void readReport() {
-        ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-        ((ActivityManager) getSystemService(ACTIVITY_SERVICE)).getMemoryInfo(mi);
+        ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+        ((ActivityManager) getSystemService(ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
         StatFs statFs = new StatFs(Environment.getDataDirectory().getAbsolutePath());
         long blockSize = statFs.getBlockSize();
         // A null receiver only returns the last sticky battery broadcast.
         Intent battery = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
-        String part1 = getString(R.string.dev_manufaturer) + ": " + Build.MANUFACTURER.toUpperCase() + "\n"
+        String deviceText = getString(R.string.dev_manufaturer) + ": " + Build.MANUFACTURER.toUpperCase() + "\n"
                 + getString(R.string.dev_model) + ": " + Build.MODEL + " (" + Build.PRODUCT + ")\n"
                 + getString(R.string.os_version) + ": " + Build.VERSION.RELEASE + " (SDK " + Build.VERSION.SDK_INT + ")\n"
                 + getString(R.string.os_kernel_version) + ": " + System.getProperty("os.version");
-        String part2 = "RAM\n"
-                + getString(R.string.total) + (mi.totalMem / 1048576L) + " MB\n"
-                + getString(R.string.free) + (mi.availMem / 1048576L) + " MB\n"
+        String memoryText = "RAM\n"
+                + getString(R.string.total) + (memoryInfo.totalMem / 1048576L) + " MB\n"
+                + getString(R.string.free) + (memoryInfo.availMem / 1048576L) + " MB\n"
                 + "Storage\n"
                 + getString(R.string.total) + (blockSize * statFs.getBlockCount() / 1048576L) + " MB\n"
                 + getString(R.string.free) + (blockSize * statFs.getAvailableBlocks() / 1048576L) + " MB";
         // Temperature comes in tenths of a degree Celsius, voltage in millivolts.
-        String part3 = "Battery level: " + battery.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) + "%\n"
+        String batteryText = "Battery level: " + battery.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) + "%\n"
                 + "Temperature: " + battery.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10f + " °C\n"
                 + "Voltage: " + battery.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0) + " mV\n"
                 + "Technology: " + battery.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
-        reportText = part1 + "\n\n" + part2 + "\n\n" + part3;
-        runOnUiThread(new ReportTextUpdater(this, part1, part2, part3));
+        reportText = deviceText + "\n\n" + memoryText + "\n\n" + batteryText;
+        runOnUiThread(new ReportTextUpdater(this, deviceText, memoryText, batteryText));
     }
 
     /**

@@ -21,9 +21,9 @@ class ReportTextUpdater implements Runnable {
 
   @Override
   public void run() {
-        reportActivity.firstTextView.setText(firstText);
-        reportActivity.secondTextView.setText(secondText);
-        reportActivity.thirdTextView.setText(thirdText);
+        reportActivity.deviceTextView.setText(firstText);
+        reportActivity.memoryTextView.setText(secondText);
+        reportActivity.batteryTextView.setText(thirdText);
         // The loading view is hidden only after all three texts are set.
         reportActivity.loadingView.setVisibility(View.GONE);
     }
