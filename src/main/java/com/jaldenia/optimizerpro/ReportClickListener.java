@@ -7,9 +7,9 @@ class ReportClickListener implements View.OnClickListener
 
     final ReportActivity activity;
 
-    ReportClickListener(ReportActivity ma)
+    ReportClickListener(ReportActivity reportActivity)
     {
-        activity = ma;
+        activity = reportActivity;
     }
 
     @Override

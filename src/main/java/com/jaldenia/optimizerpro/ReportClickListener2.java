@@ -5,8 +5,8 @@ import android.view.View;
 class ReportClickListener2 implements View.OnClickListener {
     final ReportActivity reportActivity;
 
-    ReportClickListener2(ReportActivity act) {
-        reportActivity = act;
+    ReportClickListener2(ReportActivity activity) {
+        reportActivity = activity;
     }
 
     @Override
