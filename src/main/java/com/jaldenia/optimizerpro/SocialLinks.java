@@ -24,11 +24,11 @@ public class SocialLinks {
     public static void showAboutDialog(Activity activity){
         // "phone" is the TELEPHONY_SERVICE name; the network operator name is read from it for the
         // device line.
-        TelephonyManager systemService = (TelephonyManager)activity.getSystemService("phone");
-        String str = systemService.getNetworkOperatorName();
+        TelephonyManager telephonyManager = (TelephonyManager)activity.getSystemService("phone");
+        String operatorName = telephonyManager.getNetworkOperatorName();
         // Manufacturer and operator are upper-cased only for display in the message.
-        String CAPS =  Build.MANUFACTURER.toUpperCase();
-        String CAPSS = str.toUpperCase();
+        String manufacturer =  Build.MANUFACTURER.toUpperCase();
+        String operator = operatorName.toUpperCase();
         TextView mText = new TextView(activity);
         mText.setText(activity.getString(R.string.app_name));
         mText.setBackgroundColor(Color.DKGRAY);
@@ -42,10 +42,10 @@ public class SocialLinks {
                         +
                         activity.getString(R.string.nameDev) + "\n\nwww.support@mail.example\n" +
                         activity.getString(R.string.copyRight) +
-                        "\n\n" + CAPS
+                        "\n\n" + manufacturer
                         + ", " +
                         Build.MODEL
-                        + "\n" + "OS: " + Build.VERSION.RELEASE + ", " + CAPSS)
+                        + "\n" + "OS: " + Build.VERSION.RELEASE + ", " + operator)
 
                 .setPositiveButton(activity.getString(R.string.btnKnowMore), new KnowMoreClickListener(activity))
                 .setNegativeButton(activity.getString(R.string.btnThanks), new ThanksClickListener());
@@ -54,16 +54,16 @@ public class SocialLinks {
     }
 
     /**
-     * appUrl is the package id appended to the store query. The market scheme needs a store app,
+     * packageName is appended to the store query. The market scheme needs a store app,
      * so ActivityNotFoundException falls back to the web store page; any other exception is only
      * logged.
      */
-    public static void openMarketPage(Activity activity, String appUrl) {
+    public static void openMarketPage(Activity activity, String packageName) {
         try {
-            Uri parse = Uri.parse("market://details?id=" + appUrl);
+            Uri parse = Uri.parse("market://details?id=" + packageName);
             activity.startActivity(new Intent("android.intent.action.VIEW", parse));
         } catch (ActivityNotFoundException e) {
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + appUrl)));
+            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         } catch (Exception e) {
             Log.e("exception", e + "");
         }
