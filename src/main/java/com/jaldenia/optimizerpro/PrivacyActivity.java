@@ -28,12 +28,12 @@ public class PrivacyActivity extends android.support.v7.app.AppCompatActivity {
 
 	// This opens the activity
 
-	private void openActivity(Class aC) {
-		// Starts aC, then closes this screen through the overridden finish, so the slide-out
+	private void openActivity(Class activityClass) {
+		// Starts activityClass, then closes this screen through the overridden finish, so the slide-out
 		// animation plays.
-		Intent i = new Intent();
-		i.setClass(this, aC);
-		startActivity(i);
+		Intent intent = new Intent();
+		intent.setClass(this, activityClass);
+		startActivity(intent);
 		finish();
 	}
 
@@ -47,10 +47,10 @@ public class PrivacyActivity extends android.support.v7.app.AppCompatActivity {
 		// occurrence gets a span.
 		for (int i = 0; i < searchArray.length; i++) {
 			ClickableSpan aSpan = actionSpans[i];
-			String j = searchArray[i];
-			int startPosition = targetTextView.getText().toString().indexOf(j);
+			String searchString = searchArray[i];
+			int startPosition = targetTextView.getText().toString().indexOf(searchString);
 			// The end is exclusive: "mail" found at 5 in "Send mail now" spans 5 to 9.
-			int endPosition = j.length() + startPosition;
+			int endPosition = searchString.length() + startPosition;
 			linkableText.setSpan(aSpan, startPosition, endPosition,
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
@@ -140,10 +140,10 @@ public class PrivacyActivity extends android.support.v7.app.AppCompatActivity {
 					    Locale.getDefault().getDisplayLanguage()+")" + "\n\n"+getString(R.string.report_created)+ "\n"+currentDate+"\nwww.site.example\n"+getString(R.string.copyRight)+"\n\nhttps://play.google.com/store/apps/details?id=com.jaldenia.optimizerpro"+
 					    "\n====================";
 
-			FeedbackClickableSpan afs = new FeedbackClickableSpan(this);
+			FeedbackClickableSpan feedbackSpan = new FeedbackClickableSpan(this);
 
 			// The search string must match the layout text exactly, or no link is made.
-			linkifyText(privacyText, new String[] { "feedback@mail.example" }, new ClickableSpan[] { afs });
+			linkifyText(privacyText, new String[] { "feedback@mail.example" }, new ClickableSpan[] { feedbackSpan });
 
 
 	}
