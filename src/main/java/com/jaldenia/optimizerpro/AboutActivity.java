@@ -18,11 +18,11 @@ public class AboutActivity extends android.support.v7.app.AppCompatActivity {
 	Handler handler = new Handler();
 	ImageView firstFadeView, secondFadeView;
 
-	// Starts aC, then closes this screen.
-	void openNewActivity(Class aC) {
-		Intent i = new Intent();
-		i.setClass(this, aC);
-		startActivity(i);
+	// Starts activityClass, then closes this screen.
+	void openNewActivity(Class activityClass) {
+		Intent intent = new Intent();
+		intent.setClass(this, activityClass);
+		startActivity(intent);
 		finish();
 	}
 
