@@ -30,7 +30,7 @@ public class AboutActivity extends android.support.v7.app.AppCompatActivity {
 		finish();
 	}
 
-	void finishMainActivity() {
+	void superFinish() {
 		super.finish();
 	}
 

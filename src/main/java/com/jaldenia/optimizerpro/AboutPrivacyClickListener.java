@@ -31,11 +31,11 @@ class AboutPrivacyClickListener implements View.OnClickListener {
                 Log.e("exception", "" + e);
             }
         } else {
-            // Older devices open the screen without animation and end through finishMainActivity
+            // Older devices open the screen without animation and end through superFinish
             // instead.
             Intent intent = new Intent(activity, PrivacyActivity.class);
             activity.startActivity(intent);
-            activity.finishMainActivity();
+            activity.superFinish();
         }
 
     }
