@@ -24,8 +24,8 @@ class AboutPrivacyClickListener implements View.OnClickListener {
         if (Build.VERSION.SDK_INT > 15) {
             try {
                 Intent intent = new Intent(activity, PrivacyActivity.class);
-                Bundle bndlanimation = ActivityOptions.makeCustomAnimation(activity, R.anim.slide_in_left, R.anim.slide_out_left).toBundle();
-                activity.startActivity(intent, bndlanimation);
+                Bundle options = ActivityOptions.makeCustomAnimation(activity, R.anim.slide_in_left, R.anim.slide_out_left).toBundle();
+                activity.startActivity(intent, options);
                 activity.finishAnimated();
             } catch (Exception e) {
                 Log.e("exception", "" + e);
