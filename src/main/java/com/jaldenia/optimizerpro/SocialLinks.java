@@ -12,7 +12,6 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -117,7 +116,7 @@ public class SocialLinks {
             activity.startActivity(whatsappIntent);
         } catch (ActivityNotFoundException e) {
             // Inflated with no parent, since the dialog provides the container.
-            View layout = activity.getLayoutInflater().inflate(R.layout.about_us, (ViewGroup) null, false);
+            View layout = activity.getLayoutInflater().inflate(R.layout.about_us, null, false);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setIcon(R.drawable.ws);
             builder.setTitle( R.string.whatsapp_title);
