@@ -23,7 +23,7 @@ class BatteryMagicTextClickListener implements View.OnClickListener {
         try {
             activity.startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + "com.jaldenia.batterymagicpro")));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + "com.jaldenia.batterymagicpro")));
         }
     }
 }

@@ -3,6 +3,7 @@ package com.jaldenia.optimizerpro;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -21,9 +22,9 @@ import android.widget.Toast;
  */
 public class SocialLinks {
     public static void showAboutDialog(Activity activity){
-        // "phone" is the TELEPHONY_SERVICE name; the network operator name is read from it for the
+        // The network operator name is read from the telephony service for the
         // device line.
-        TelephonyManager telephonyManager = (TelephonyManager)activity.getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager)activity.getSystemService(Context.TELEPHONY_SERVICE);
         String operatorName = telephonyManager.getNetworkOperatorName();
         // Manufacturer and operator are upper-cased only for display in the message.
         String manufacturer =  Build.MANUFACTURER.toUpperCase();
@@ -60,9 +61,9 @@ public class SocialLinks {
     public static void openMarketPage(Activity activity, String packageName) {
         try {
             Uri parse = Uri.parse("market://details?id=" + packageName);
-            activity.startActivity(new Intent("android.intent.action.VIEW", parse));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, parse));
         } catch (ActivityNotFoundException e) {
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         } catch (Exception e) {
             Log.e("exception", e + "");
         }
@@ -77,12 +78,12 @@ public class SocialLinks {
             // Newer Facebook app versions open the page through a web modal, older ones by page id
             if (activity.getPackageManager().getPackageInfo("com.facebook.katana", 0).versionCode >= 3002850) {
                 Uri parse = Uri.parse("fb://facewebmodal/f?href=" + "https://www.facebook.com/sampleapps");
-                activity.startActivity(new Intent("android.intent.action.VIEW", parse));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, parse));
             } else {
-                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("fb://page/100000000000000")));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/100000000000000")));
             }
         } catch (PackageManager.NameNotFoundException e) {
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.facebook.com/sampleapps")));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/sampleapps")));
         }
     }
     /**
@@ -97,7 +98,7 @@ public class SocialLinks {
         try {
             activity.startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + activity.getPackageName())));
         }
 
     }
