@@ -21,7 +21,7 @@ class AboutPrivacyClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // API 16 and up: ActivityOptions.makeCustomAnimation and startActivity with an options
         // bundle need it.
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             try {
                 Intent intent = new Intent(activity, PrivacyActivity.class);
                 Bundle options = ActivityOptions.makeCustomAnimation(activity, R.anim.slide_in_left, R.anim.slide_out_left).toBundle();

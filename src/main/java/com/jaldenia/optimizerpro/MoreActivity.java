@@ -58,9 +58,9 @@ public class MoreActivity extends AppCompatActivity implements NavigationView.On
         if (id == R.id.nav_home) {
             //Handle the menu action
 
-            if (Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 // ActivityOptions.makeCustomAnimation and the startActivity overload taking a
-                // Bundle need API 16, hence the SDK_INT > 15 check. super.finish() bypasses the
+                // Bundle need API 16, hence the JELLY_BEAN check. super.finish() bypasses the
                 // override, so the left-slide options are not replaced by the right-slide pair. If
                 // startActivity throws, finish is never reached and this screen stays open.
                 try {
@@ -81,7 +81,7 @@ public class MoreActivity extends AppCompatActivity implements NavigationView.On
         } else if (id == R.id.nav_memory) {
             //Handle the menu action
 
-            if (Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 try {
                     // Same animated start as the home branch; a failure is logged and leaves this
                     // screen open.
@@ -100,7 +100,7 @@ public class MoreActivity extends AppCompatActivity implements NavigationView.On
         } else if (id == R.id.nav_cache) {
             //Handle the menu action
 
-            if (Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 try {
                     startActivity(new Intent(this, CacheActivity.class), ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left).toBundle());
                     super.finish();
@@ -117,7 +117,7 @@ public class MoreActivity extends AppCompatActivity implements NavigationView.On
         } else if (id == R.id.nav_app) {
             //Handle the menu action
 
-            if (Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 try {
                     startActivity(new Intent(this, AppActivity.class), ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left).toBundle());
                     super.finish();
@@ -134,7 +134,7 @@ public class MoreActivity extends AppCompatActivity implements NavigationView.On
         } else if (id == R.id.nav_cpu) {
             //Handle the menu action
 
-            if (Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 try {
                     startActivity(new Intent(this, CPUActivity.class), ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left).toBundle());
                     super.finish();
@@ -151,7 +151,7 @@ public class MoreActivity extends AppCompatActivity implements NavigationView.On
         } else if (id == R.id.nav_battery) {
             //Handle the menu action
 
-            if (Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 try {
                     startActivity(new Intent(this, BatteryActivity.class), ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left).toBundle());
                     super.finish();
@@ -168,7 +168,7 @@ public class MoreActivity extends AppCompatActivity implements NavigationView.On
         } else if (id == R.id.nav_system) {
             //Handle the menu action
 
-            if (Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 try {
                     startActivity(new Intent(this, TabActivity.class), ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left).toBundle());
                     super.finish();
@@ -185,7 +185,7 @@ public class MoreActivity extends AppCompatActivity implements NavigationView.On
         } else if (id == R.id.nav_language) {
             //Handle the menu action
 
-            if (Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 try {
                     // The language and report entries guard both API paths with the same catch
                     // chain, so a failed start is logged instead of propagating.
@@ -220,7 +220,7 @@ public class MoreActivity extends AppCompatActivity implements NavigationView.On
         } else if (id == R.id.nav_report) {
             //Handle the menu action
 
-            if (Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 try {
                     startActivity(new Intent(this, ReportActivity.class), ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left).toBundle());
                     super.finish();
@@ -251,7 +251,7 @@ public class MoreActivity extends AppCompatActivity implements NavigationView.On
         } else if (id == R.id.nav_about) {
             //Handle the menu action
 
-            if (Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 try {
                     startActivity(new Intent(this, AboutActivity.class), ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left).toBundle());
                     super.finish();
@@ -465,7 +465,7 @@ public class MoreActivity extends AppCompatActivity implements NavigationView.On
 
             case R.id.menu_language:
 
-                if (Build.VERSION.SDK_INT > 15) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     try {
                         startActivity(new Intent(this, LocaleActivity.class), ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left).toBundle());
                         super.finish();
@@ -485,7 +485,7 @@ public class MoreActivity extends AppCompatActivity implements NavigationView.On
 
             case R.id.menu_report:
 
-                if (Build.VERSION.SDK_INT > 15) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     try {
                         startActivity(new Intent(this, ReportActivity.class), ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left).toBundle());
                         super.finish();
@@ -517,7 +517,7 @@ public class MoreActivity extends AppCompatActivity implements NavigationView.On
 
             case R.id.menu_about:
 
-                if (Build.VERSION.SDK_INT > 15) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     try {
                         startActivity(new Intent(this, AboutActivity.class), ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left).toBundle());
                         super.finish();
