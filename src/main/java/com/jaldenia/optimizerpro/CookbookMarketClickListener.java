@@ -8,8 +8,8 @@ import android.view.View;
 class CookbookMarketClickListener implements View.OnClickListener {
     final MoreActivity activity;
 
-    CookbookMarketClickListener(MoreActivity a) {
-        this.activity = a;
+    CookbookMarketClickListener(MoreActivity activity) {
+        this.activity = activity;
     }
 
     @Override

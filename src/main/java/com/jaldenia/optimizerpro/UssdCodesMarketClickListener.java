@@ -8,8 +8,8 @@ import android.view.View;
 class UssdCodesMarketClickListener implements View.OnClickListener {
     final MoreActivity activity;
 
-    UssdCodesMarketClickListener(MoreActivity a) {
-        this.activity = a;
+    UssdCodesMarketClickListener(MoreActivity activity) {
+        this.activity = activity;
     }
      
     @Override

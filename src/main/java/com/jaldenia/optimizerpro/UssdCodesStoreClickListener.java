@@ -8,8 +8,8 @@ import android.view.View;
 class UssdCodesStoreClickListener implements View.OnClickListener {
     final MoreActivity activity;
 
-    UssdCodesStoreClickListener(MoreActivity a) {
-        this.activity = a;
+    UssdCodesStoreClickListener(MoreActivity activity) {
+        this.activity = activity;
     }
      
     @Override
