@@ -16,7 +16,7 @@ class AppNavListener implements View.OnClickListener {
     public void onClick(View v) {
         // ActivityOptions and startActivity with an options bundle need API 16 or later. Older
         // versions start AppActivity through openActivity instead.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             try {
                 Intent intent = new Intent(mainActivity, AppActivity.class);
                 ActivityOptions options = ActivityOptions.makeCustomAnimation(

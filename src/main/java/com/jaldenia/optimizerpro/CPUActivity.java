@@ -232,7 +232,7 @@ public class CPUActivity extends android.support.v7.app.AppCompatActivity {
         doneImageView = (ImageView) findViewById(R.id.imageDone);
         // ObjectAnimator exists from API 11, hence the check against 10. On older devices the done
         // image stays at its normal size.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // The single-value form animates from the current scale to 1.5 over 4000 ms.
             scaleXAnimator = ObjectAnimator.ofFloat(doneImageView, "scaleX", 1.5f);
             scaleYAnimator = ObjectAnimator.ofFloat(doneImageView, "scaleY", 1.5f);
@@ -284,9 +284,9 @@ public class CPUActivity extends android.support.v7.app.AppCompatActivity {
 
             case R.id.menu_about:
                 // ActivityOptions.makeCustomAnimation and startActivity with an options bundle
-                // need API 16, hence the check against 15. Older devices fall back to a plain
+                // need API 16, hence the JELLY_BEAN check. Older devices fall back to a plain
                 // start.
-                if(Build.VERSION.SDK_INT > 15){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                     try {
                         Intent intent = new Intent(this, AboutActivity.class);
                         ActivityOptions options = ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left);
@@ -302,7 +302,7 @@ public class CPUActivity extends android.support.v7.app.AppCompatActivity {
                 break;
 
             case R.id.menu_more_app:
-                if(Build.VERSION.SDK_INT > 15){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                     try {
                         Intent intent = new Intent(this, MoreActivity.class);
                         ActivityOptions options = ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left);
@@ -328,7 +328,7 @@ public class CPUActivity extends android.support.v7.app.AppCompatActivity {
                 break;
 
             case R.id.menu_language:
-                if(Build.VERSION.SDK_INT > 15){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                     try {
                         Intent intent = new Intent(this, LocaleActivity.class);
                         ActivityOptions options = ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left);
@@ -347,7 +347,7 @@ public class CPUActivity extends android.support.v7.app.AppCompatActivity {
                 break;
 
             case R.id.menu_report:
-                if(Build.VERSION.SDK_INT > 15){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                     try {
                         Intent intent = new Intent(this, ReportActivity.class);
                         ActivityOptions options = ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left);
@@ -379,7 +379,7 @@ public class CPUActivity extends android.support.v7.app.AppCompatActivity {
                 break;
 
             case R.id.menu_settings:
-                if(Build.VERSION.SDK_INT > 15){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                     try {
                         Intent intent = new Intent(this, OptionActivity.class);
                         ActivityOptions options = ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left);

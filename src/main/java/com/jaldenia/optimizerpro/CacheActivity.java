@@ -372,9 +372,9 @@ public class CacheActivity extends ListActivity {
                 break;
 
             // ActivityOptions.makeCustomAnimation and startActivity with an options bundle need
-            // API 16, hence the check against 15. Older devices fall back to a plain start.
+            // API 16, hence the JELLY_BEAN check. Older devices fall back to a plain start.
             case R.id.menu_about:
-                if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                     try {
                         Intent intent = new Intent(this, AboutActivity.class);
                         ActivityOptions options = ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left);
@@ -390,7 +390,7 @@ public class CacheActivity extends ListActivity {
                 break;
 
             case R.id.menu_more_app:
-                if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                     try {
                         Intent intent = new Intent(this, MoreActivity.class);
                         ActivityOptions options = ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left);
@@ -416,7 +416,7 @@ public class CacheActivity extends ListActivity {
                 break;
 
             case R.id.menu_language:
-                if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                     try {
                         Intent intent = new Intent(this, LocaleActivity.class);
                         ActivityOptions options = ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left);
@@ -432,7 +432,7 @@ public class CacheActivity extends ListActivity {
                 break;
 
             case R.id.menu_report:
-                if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                     try {
                         Intent intent = new Intent(this, ReportActivity.class);
                         ActivityOptions options = ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left);
@@ -464,7 +464,7 @@ public class CacheActivity extends ListActivity {
                 break;
 
             case R.id.menu_settings:
-                if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                     try {
                         Intent intent = new Intent(this, OptionActivity.class);
                         ActivityOptions options = ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left);

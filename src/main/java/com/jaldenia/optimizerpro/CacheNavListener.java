@@ -17,7 +17,7 @@ class CacheNavListener implements View.OnClickListener {
 
         // The slide animation through an ActivityOptions bundle needs API 16 or later. Below that,
         // openActivity is called with CacheActivity.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             try {
                 Intent intent = new Intent(mainActivity, CacheActivity.class);
                 ActivityOptions options = ActivityOptions.makeCustomAnimation(

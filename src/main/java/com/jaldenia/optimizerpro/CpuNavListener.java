@@ -24,7 +24,7 @@ class CpuNavListener implements View.OnClickListener {
         } else {
             // ActivityOptions and startActivity with an options bundle need API 16 or later. Older
             // versions start CPUActivity through openActivity instead.
-            if (Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 try {
                     Intent intent = new Intent(mainActivity, CPUActivity.class);
                     ActivityOptions options = ActivityOptions.makeCustomAnimation(

@@ -111,7 +111,7 @@ public class DeviceInfoFragment extends android.support.v4.app.Fragment {
             bootloaderText.setText(Build.BOOTLOADER);
             // Build.getRadioVersion() only exists from API 14, so older releases get a fixed
             // label.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 basebandText.setText(Build.getRadioVersion());
             } else {
                 basebandText.setText("Not Supported");

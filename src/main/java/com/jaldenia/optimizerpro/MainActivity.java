@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity
             // ActivityOptions.makeCustomAnimation exists from API 16, so API 15 and below start
             // the screen without the slide animation. Every route here finishes this activity, so
             // going back from the new screen doesn't return to it.
-            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 startActivity(new Intent(this, OptionActivity.class));
                 super.finish();
             } else {
@@ -192,7 +192,7 @@ public class MainActivity extends AppCompatActivity
             return true;
         }
         if (id == R.id.menu_about) {
-            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 openActivity(AboutActivity.class);
                 super.finish();
             } else {
@@ -209,7 +209,7 @@ public class MainActivity extends AppCompatActivity
         }
 
         if (id == R.id.menu_language) {
-            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 startActivity(new Intent(this, LocaleActivity.class));
                 super.finish();
             } else {
@@ -226,7 +226,7 @@ public class MainActivity extends AppCompatActivity
         }
 
         if (id == R.id.menu_more_app) {
-            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 openActivity(MoreActivity.class);
                 super.finish();
             } else {
@@ -243,7 +243,7 @@ public class MainActivity extends AppCompatActivity
         }
 
         if (id == R.id.menu_report) {
-            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 try {
                     startActivity(new Intent(this, ReportActivity.class));
                     super.finish();
@@ -311,7 +311,7 @@ public class MainActivity extends AppCompatActivity
         } else if (id == R.id.nav_memory) {
             // Same pattern as the options menu: API 15 and below skip the slide animation, and
             // every route finishes this activity.
-            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 openActivity(MemoryActivity.class);
                 super.finish();
             } else {
@@ -325,7 +325,7 @@ public class MainActivity extends AppCompatActivity
                 }
             }
         } else if (id == R.id.nav_cache) {
-            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 openActivity(CacheActivity.class);
                 super.finish();
             } else {
@@ -339,7 +339,7 @@ public class MainActivity extends AppCompatActivity
                 }
             }
         } else if (id == R.id.nav_app) {
-            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 openActivity(AppActivity.class);
                 super.finish();
             } else {
@@ -359,7 +359,7 @@ public class MainActivity extends AppCompatActivity
                 Toast.makeText(this, "Sorry!! CPU info Not Available",
                         Toast.LENGTH_SHORT).show();
             } else {
-                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     openActivity(CPUActivity.class);
                     super.finish();
                 } else {
@@ -374,7 +374,7 @@ public class MainActivity extends AppCompatActivity
                 }
             }
         } else if (id == R.id.nav_battery) {
-            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 openActivity(BatteryActivity.class);
                 super.finish();
             } else {
@@ -388,7 +388,7 @@ public class MainActivity extends AppCompatActivity
                 }
             }
         } else if (id == R.id.nav_system) {
-            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 openActivity(TabActivity.class);
                 super.finish();
             } else {
@@ -402,7 +402,7 @@ public class MainActivity extends AppCompatActivity
                 }
             }
         } else if (id == R.id.nav_language) {
-            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 try {
                     startActivity(new Intent(this, LocaleActivity.class));
                     super.finish();
@@ -428,7 +428,7 @@ public class MainActivity extends AppCompatActivity
                 }
             }
         } else if (id == R.id.nav_more) {
-            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 openActivity(MoreActivity.class);
                 super.finish();
             } else {
@@ -442,7 +442,7 @@ public class MainActivity extends AppCompatActivity
                 }
             }
         } else if (id == R.id.nav_about) {
-            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 openActivity(AboutActivity.class);
                 super.finish();
             } else {
@@ -460,7 +460,7 @@ public class MainActivity extends AppCompatActivity
         } else if (id == R.id.nav_like) {
             SocialLinks.rateApp(this);
         } else if (id == R.id.nav_report) {
-            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 try {
                     startActivity(new Intent(this, ReportActivity.class));
                     super.finish();
@@ -1088,7 +1088,7 @@ public class MainActivity extends AppCompatActivity
 
             // From API 16 MemoryInfo carries totalMem. At API 15 and below the legacy path reads
             // the total from /proc/meminfo instead.
-            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 updateRamInfoLegacy();
             } else {
                 am.getMemoryInfo(memoryInfo);
@@ -1138,7 +1138,7 @@ public class MainActivity extends AppCompatActivity
 
             // Same split as in updateRamInfo: the legacy path measures against baselineFreeMb
             // instead of freeMemBefore.
-            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 optimizeRamLegacy();
             } else {
                 activityManager.getMemoryInfo(memoryInfo);

@@ -141,7 +141,7 @@ public class MemoryActivity extends android.support.v7.app.AppCompatActivity {
 
 			// On SDK 16 and above the baseline goes into baseAvailMem. The older path stores it in
 			// availMbBaseline instead.
-			if (Build.VERSION.SDK_INT > 15) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				activityManager.getMemoryInfo(mi);
 				// Integer division truncates to whole megabytes. For example, 1610612736 bytes
 				// gives 1536.
@@ -171,7 +171,7 @@ public class MemoryActivity extends android.support.v7.app.AppCompatActivity {
 			ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 			List<RunningAppProcessInfo> procList = activityManager.getRunningAppProcesses();
 
-			if (Build.VERSION.SDK_INT > 15) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				activityManager.getMemoryInfo(mi);
 				long availableMegs = mi.availMem / 1048576L;
 				
@@ -271,7 +271,7 @@ public class MemoryActivity extends android.support.v7.app.AppCompatActivity {
 
 		
 		// Animation
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// Grows the done image to 1.5x over 4 seconds on both axes.
 			animX = ObjectAnimator.ofFloat(doneImage, "scaleX", 1.5f);
 			animY = ObjectAnimator.ofFloat(doneImage, "scaleY", 1.5f);
@@ -325,7 +325,7 @@ public class MemoryActivity extends android.support.v7.app.AppCompatActivity {
 		case R.id.menu_settings:
 			// ActivityOptions.makeCustomAnimation and startActivity(Intent, Bundle) need SDK 16,
 			// so older devices start without the slide-left animation.
-			if (Build.VERSION.SDK_INT > 15) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				try {
 
 					Intent intentOptions = new Intent(this, OptionActivity.class);
@@ -357,7 +357,7 @@ public class MemoryActivity extends android.support.v7.app.AppCompatActivity {
 
 		// More Apps	
 		case R.id.menu_more_app:
-			if (Build.VERSION.SDK_INT > 15) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				try {
 
 					Intent intent = new Intent(this, MoreActivity.class);
@@ -375,7 +375,7 @@ public class MemoryActivity extends android.support.v7.app.AppCompatActivity {
 			
 		// Language
 		case R.id.menu_language:
-			if (Build.VERSION.SDK_INT > 15) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				try {
 
 					Intent intent = new Intent(this, LocaleActivity.class);
@@ -394,7 +394,7 @@ public class MemoryActivity extends android.support.v7.app.AppCompatActivity {
 
 		// Report activity
 		case R.id.menu_report:
-			if (Build.VERSION.SDK_INT > 15) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				try {
 
 					Intent intent = new Intent(this, ReportActivity.class);
@@ -429,7 +429,7 @@ public class MemoryActivity extends android.support.v7.app.AppCompatActivity {
 
 		// About activity
 		case R.id.menu_about:
-			if (Build.VERSION.SDK_INT > 15) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				try {
 
 					Intent intent = new Intent(this, AboutActivity.class);

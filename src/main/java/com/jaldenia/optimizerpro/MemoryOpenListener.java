@@ -19,7 +19,7 @@ class MemoryOpenListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The animated start needs API 16 or higher. finish runs only if startActivity
 		// did not throw.
-		if (Build.VERSION.SDK_INT > 15) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			try {
 
 				Intent memIntent = new Intent(this.activity,

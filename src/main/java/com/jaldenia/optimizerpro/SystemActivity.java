@@ -85,7 +85,7 @@ public class SystemActivity extends android.support.v7.app.AppCompatActivity {
 		switch (item.getItemId()) {
 		case R.id.menu_about:
 			// Go to About Activity
-			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				try {
 					Intent intent = new Intent(SystemActivity.this,
 							AboutActivity.class);
@@ -104,7 +104,7 @@ public class SystemActivity extends android.support.v7.app.AppCompatActivity {
 			return true;
 			
 		case R.id.menu_report:
-			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				try {
 					Intent intent = new Intent(SystemActivity.this,
 							ReportActivity.class);
@@ -143,7 +143,7 @@ public class SystemActivity extends android.support.v7.app.AppCompatActivity {
 			SocialLinks.openFacebookPage(this);
 			return true;
 		case R.id.menu_more_app:
-			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				try {
 					Intent intent = new Intent(SystemActivity.this,MoreActivity.class);
 					startActivity(intent, ActivityOptions

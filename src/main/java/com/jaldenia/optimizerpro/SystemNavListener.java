@@ -16,7 +16,7 @@ class SystemNavListener implements View.OnClickListener {
     public void onClick(View v) {
         // ActivityOptions and startActivity with an options bundle need API 16 or later. Older
         // versions start TabActivity through openActivity instead.
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             try {
                 Intent intent = new Intent(mainActivity, TabActivity.class);
                 ActivityOptions options = ActivityOptions.makeCustomAnimation(

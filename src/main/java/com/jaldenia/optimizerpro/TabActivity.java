@@ -340,7 +340,7 @@ public class TabActivity extends AppCompatActivity {
             {
                 // ActivityOptions.makeCustomAnimation needs API 16. Older devices start the next
                 // screen without the slide-left animation.
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     try {
                         android.app.ActivityOptions options = ActivityOptions.makeCustomAnimation(TabActivity.this, R.anim.slide_in_left, R.anim.slide_out_left);
                         startActivity(new Intent(TabActivity.this, OptionActivity.class), options.toBundle());
@@ -367,7 +367,7 @@ public class TabActivity extends AppCompatActivity {
                 return true;
             }
             case R.id.menu_about: {
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     try {
                         android.app.ActivityOptions options = ActivityOptions.makeCustomAnimation(TabActivity.this, R.anim.slide_in_left, R.anim.slide_out_left);
                         startActivity(new Intent(TabActivity.this, AboutActivity.class), options.toBundle());
@@ -384,7 +384,7 @@ public class TabActivity extends AppCompatActivity {
                 return true;
             }
             case R.id.menu_language: {
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     try {
                         android.app.ActivityOptions options = ActivityOptions.makeCustomAnimation(TabActivity.this, R.anim.slide_in_left, R.anim.slide_out_left);
                         startActivity(new Intent(TabActivity.this, LocaleActivity.class), options.toBundle());
@@ -399,7 +399,7 @@ public class TabActivity extends AppCompatActivity {
                 return true;
             }
             case R.id.menu_more_app: {
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     try {
                         android.app.ActivityOptions options = ActivityOptions.makeCustomAnimation(TabActivity.this, R.anim.slide_in_left, R.anim.slide_out_left);
                         startActivity(new Intent(TabActivity.this, MoreActivity.class), options.toBundle());
@@ -414,7 +414,7 @@ public class TabActivity extends AppCompatActivity {
                 return true;
             }
             case R.id.menu_report: {
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     try {
                         android.app.ActivityOptions options = ActivityOptions.makeCustomAnimation(TabActivity.this, R.anim.slide_in_left, R.anim.slide_out_left);
                         startActivity(new Intent(TabActivity.this, ReportActivity.class), options.toBundle());

@@ -93,7 +93,7 @@ public class TabDeviceActivity extends Fragment {
         textBootloaderVal.setText(Build.BOOTLOADER);
 
         // Build.getRadioVersion exists from API 14, hence the check for anything above 13.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             textBasebandVal.setText(Build.getRadioVersion());
         } else {
             textBasebandVal.setText("Not Supported");
