@@ -470,67 +470,63 @@ public class MemoryActivity extends android.support.v7.app.AppCompatActivity {
 	{
 		try {
 
-			ActivityManager localActivityManagerSTATS = (ActivityManager)this.getSystemService(Context.ACTIVITY_SERVICE);
+			ActivityManager activityManager = (ActivityManager)this.getSystemService(Context.ACTIVITY_SERVICE);
 			
 			// Method 2
 			MemoryInfo memInfo = new MemoryInfo();
-			localActivityManagerSTATS.getMemoryInfo(memInfo);
+			activityManager.getMemoryInfo(memInfo);
 			// Whole megabytes. The int cast limits the value to about 2 PB, far above any device.
-			long mAvailableMemory = (int) (memInfo.availMem/1048576L);
+			long availableMegs = (int) (memInfo.availMem/1048576L);
 
-			File Mfile1;
+			File meminfoFile;
 
-			Mfile1 = new File("/proc/meminfo");
-
-			boolean Mbool1 = Mfile1.exists();
+			meminfoFile = new File("/proc/meminfo");
 			
 			// Final values
-			int AVAIL_MEM_CURR = 0;
+			int currentAvailMb = 0;
 			
 
-			if (Mbool1) {
+			if (meminfoFile.exists()) {
 				try {
 
 					// If the file is missing or unreadable, availMbBaseline stays 0.
 					// boostMemoryLegacy() then counts all available memory as freed.
-					FileReader Mfr = new FileReader("/proc/meminfo");
+					FileReader fileReader = new FileReader("/proc/meminfo");
 
-					BufferedReader Mbr = new BufferedReader(Mfr);
+					BufferedReader reader = new BufferedReader(fileReader);
 
-					String Mstr;
+					String line;
 
-					while ((Mstr = Mbr.readLine()) != null) {
-						String Mline1 = Mstr;
-
-						if (Mline1.contains("MemTotal")) {
+					while ((line = reader.readLine()) != null) {
+						if (line.contains("MemTotal")) {
 							// For a line "MemTotal:      1843200 kB", the split keeps "MemTotal:
 							// 1843200". The text after the colon, with whitespace removed, is
 							// "1843200".
-							String Mval1 = Mline1.split(" kB")[0];
-							String Mval2 = Mval1.substring(
-									Mval1.indexOf(":") + 1, Mval1.length());
+							String splitRam = line.split(" kB")[0];
+							String memTotal = splitRam.substring(
+									splitRam.indexOf(":") + 1, splitRam.length());
 
-							Mval2 = Mval2.replaceAll("\\s", "");
+							memTotal = memTotal.replaceAll("\\s", "");
 
 							// A non-numeric value throws NumberFormatException. The outer catch
 							// handles it, so the baselines below are then never set.
-							totalMemKb = Integer.parseInt(Mval2);
+							totalMemKb = Integer.parseInt(memTotal);
 						}
 					}
 
 					// Final values
-					AVAIL_MEM_CURR = (int) (mAvailableMemory);
+					currentAvailMb = (int) availableMegs;
 					// Both fields get the same value. Only availMbBaseline is read by
 					// boostMemoryLegacy().
-					availMbSnapshot = AVAIL_MEM_CURR;					
-					availMbBaseline = AVAIL_MEM_CURR;					
+					availMbSnapshot = currentAvailMb;					
+					availMbBaseline = currentAvailMb;					
 
-					String str = formatKilobytes(mAvailableMemory * 1024);
+					String str = formatKilobytes(availableMegs * 1024);
 					ramValueText.setText(str);
 
 					// Reached only if no exception occurs, so the reader stays open when parsing
 					// fails.
-					Mbr.close();
+					reader.close();
 
 				} catch (IOException localIOException) {
 					Log.e("exception", localIOException + "");
@@ -547,55 +543,51 @@ public class MemoryActivity extends android.support.v7.app.AppCompatActivity {
 	{
 		try {
 
-			ActivityManager localActivityManagerSTATS = (ActivityManager)this.getSystemService(Context.ACTIVITY_SERVICE);
+			ActivityManager activityManager = (ActivityManager)this.getSystemService(Context.ACTIVITY_SERVICE);
 			
 			// Method 2
 			MemoryInfo memInfo = new MemoryInfo();
-			localActivityManagerSTATS.getMemoryInfo(memInfo);
-			int mAvailableMemory = (int) (memInfo.availMem/1048576L);
+			activityManager.getMemoryInfo(memInfo);
+			int availableMegs = (int) (memInfo.availMem/1048576L);
 
-			File Mfile1;
+			File meminfoFile;
 
-			Mfile1 = new File("/proc/meminfo");
-
-			boolean Mbool1 = Mfile1.exists();
+			meminfoFile = new File("/proc/meminfo");
 			
 			// Final values
-			int AVAIL_MEM_CURR = 0;
+			int currentAvailMb = 0;
 			
 
-			if (Mbool1) {
+			if (meminfoFile.exists()) {
 				try {
 
-					FileReader Mfr = new FileReader("/proc/meminfo");
+					FileReader fileReader = new FileReader("/proc/meminfo");
 
-					BufferedReader Mbr = new BufferedReader(Mfr);
+					BufferedReader reader = new BufferedReader(fileReader);
 
-					String Mstr;
+					String line;
 
-					while ((Mstr = Mbr.readLine()) != null) {
-						String Mline1 = Mstr;
+					while ((line = reader.readLine()) != null) {
+						if (line.contains("MemTotal")) {
+							String splitRam = line.split(" kB")[0];
+							String memTotal = splitRam.substring(
+									splitRam.indexOf(":") + 1, splitRam.length());
 
-						if (Mline1.contains("MemTotal")) {
-							String Mval1 = Mline1.split(" kB")[0];
-							String Mval2 = Mval1.substring(
-									Mval1.indexOf(":") + 1, Mval1.length());
+							memTotal = memTotal.replaceAll("\\s", "");
 
-							Mval2 = Mval2.replaceAll("\\s", "");
-
-							totalMemKb = Integer.parseInt(Mval2);
+							totalMemKb = Integer.parseInt(memTotal);
 						}
 					}
 										
 					// Usage Animation Handler
-					new Thread(new MemoryUsageAnimator(this, mAvailableMemory)).start();
+					new Thread(new MemoryUsageAnimator(this, availableMegs)).start();
 								
 					// Final values
-					AVAIL_MEM_CURR = mAvailableMemory;
+					currentAvailMb = availableMegs;
 					
 					// Megabytes gained since refreshMemoryInfoLegacy() stored the baseline. Zero or
 					// less counts as nothing freed.
-					int frees = (AVAIL_MEM_CURR - availMbBaseline);
+					int frees = (currentAvailMb - availMbBaseline);
 					
 					if (frees <=0 ) {
 						
@@ -617,7 +609,7 @@ public class MemoryActivity extends android.support.v7.app.AppCompatActivity {
 						mbText.setVisibility(View.VISIBLE);
 					}
 
-					Mbr.close();
+					reader.close();
 
 				} catch (IOException localIOException) {
 					Log.e("exception", localIOException + "");
