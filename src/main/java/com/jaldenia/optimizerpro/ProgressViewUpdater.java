@@ -3,8 +3,8 @@ package com.jaldenia.optimizerpro;
 class ProgressViewUpdater implements Runnable {
     final SecondaryProgressAnimator animator;
 
-    ProgressViewUpdater(SecondaryProgressAnimator secondaryprogressanimator) {
-        animator = secondaryprogressanimator;
+    ProgressViewUpdater(SecondaryProgressAnimator animator) {
+        this.animator = animator;
     }
 
     /**
@@ -13,6 +13,6 @@ class ProgressViewUpdater implements Runnable {
     @Override
     public void run() {
         animator.owner.progressBar.setProgress(animator.owner.progress);
-        animator.owner.progressText.setText((new StringBuilder()).append(animator.owner.progress).append("%").toString());
+        animator.owner.progressText.setText(animator.owner.progress + "%");
     }
 }

@@ -19,8 +19,8 @@ class SecondaryProgressAnimator implements Runnable {
             owner.handler.post(new ProgressViewUpdater(this));
             try {
                 Thread.sleep(30L);
-            } catch (InterruptedException interruptedexception) {
-                interruptedexception.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
             owner.progress++;
         }
